@@ -1,0 +1,34 @@
+package ZallaBex.GameObjects;
+
+import ZallaBex.GameStates.Mission;
+
+import ZenvaLin.src_base.zenvalin.JGObject;
+
+public class SecretAircraft extends MTarget {
+
+
+    public SecretAircraft(Mission theMission, String initImage, String initClassName, String initDescription, int type, int scoreVal,
+            double x, double y, int xdir, int ydir, double xspeed, double yspeed){
+
+            // Function 1 keeps it pinned to the playfield. Type 90 matches no case in MTarget and
+            // no hit points are set here, so HitPoints stays 0 and the first hit destroys it.
+            super(initImage, initClassName, initDescription, 1, 90, type, scoreVal, x, y, 80, 60, xdir, ydir, xspeed, yspeed, theMission);
+            this.ObjectName = "SecretAircraftObject";
+
+            NaturalElement = 2;
+
+    }   // end of Constructor
+
+    @Override
+    public void move(){
+        super.move();
+    }
+    @Override
+    public void hit(JGObject o){
+        super.hit(o);
+        // With HitPoints at 0, this runs on the first hit. It also sets the mission state flag to
+        // 2 and the exit type to 20.
+        if(HitPoints <= 1){theMission.secretAircraftDestroyed=true;theMission.MissionStateFlag = 2;theMission.MissionExitTypeFlag = 20;}
+    }
+
+}   // end class

@@ -1,0 +1,231 @@
+package ZallaBex.Players;
+
+import ZallaBex.GameObjects.ScrollingObject;
+import ZallaBex.GameStates.Mission;
+import ZallaBex.Say;
+import ZallaBex.Shared;
+
+import ZenvaLin.src_base.zenvalin.JGObject;
+
+/**
+    MyCompuBaron is an invincible CompuBaron that also responds to keyboard input.
+*/
+public class MyCompuBaron extends CompuBaron
+	{
+                                                                                
+	/**
+	 * Always invincible to enemy fire; the Baron-specific setup is left to the CompuBaron
+	 * constructor.
+	 */
+	public MyCompuBaron(int planeId, Mission mp, String n, String a, double x0, double y0, int l0, int b0, int bm0, int f0, double xs0, double ys0) {
+                                                                                
+        super(0, mp, n, x0, y0, l0, b0, bm0, f0, xs0, ys0);
+        enemyInvincible = true;
+	}
+                                                                                
+	@Override
+        public void move()
+	{
+        dbgPrint("MyCompuBaron");
+        updateHPBar();
+        
+        // Any exception from the lookup is swallowed, so the sopwith reference from the last
+        // successful lookup stays in use.
+        try {
+            sopwith = theMission.getObjects().theSopwith;
+        } catch (Exception e) {
+        }
+        
+        // Keyboard turns come before the script turn below, so both are applied in the same frame.
+        getUserKeys();
+        
+        // Fires whenever key 91 is held, even while a turn key is also held and getUserKeys skips
+        // its own fire check.
+        if (eng.getKey(91)!= false)
+            fireGuns();
+            
+        if (eng.getKey(93)!= false)
+            execImmelman(true);
+            
+        checkPlaneLimits();
+        // rndTurn is applied every frame after any keyboard turn, not in place of it.
+        turnPlane(rndTurn);
+        
+        movePlane();
+        syncToScrollField();
+        
+        updateTruePosition(true);
+        // -1 marks unset script variables; they are set once, after updateTruePosition has given a
+        // real position.
+        if (InitialPosX == -1)
+            initScriptVars();
+        
+       	calcAiAndDraw();
+
+       	randomActions();
+       	checkBombsBottomedOut();        
+       	checkBulletsBottomedOut();
+	}
+                                                                                    
+    
+	@Override
+	public boolean fireGuns(){
+
+		double xpos=0, ypos=0;
+		int xdir, ydir, lif;
+		double xspd, yspd;
+
+        // Returns without firing, and without touching the bullet alarm, if there is no valid
+        // target.
+        if (!targetIsStillValid())
+            return false;
+
+		// limit the number of bullet objects drawn
+		if (eng.countObjects("bullet_red", 0)<32){
+
+			lif= 16;
+			xspd= xspeed + 8;
+			yspd= yspeed + 4;
+			xdir= this.xdir;
+			ydir= this.ydir;
+
+			int muz=40;
+            int pd = 0;
+
+			// The alarm gates the rate of fire: a shot only goes out once it has gone off, and it
+			// is then re-armed for 10.
+			if (!BulletAlarm.alarmWentOff())
+                return false;
+			BulletAlarm.turnOffAlarm();
+			BulletAlarm.setSingleIntervalTimer("BulletDelay", 10);
+
+			String bltshp;
+			boolean pfr = planeFacingRight();
+			getPlaneShape();
+
+			// Vertical direction selects the muzzle case: ydir < 0 is nose-up (2), ydir > 0 is
+			// down-dive (1), 0 is level (0).
+			if (this.ydir < 0){
+				pd = 2;
+			}else if (this.ydir > 0){
+				pd = 1;
+			}else{
+				pd = 0;
+			}
+
+			switch(pd)
+			{
+                case 0:
+                    // level
+                    ypos= y + muz;
+                    ydir= 0;
+                    if (pfr != false)
+                    {
+                        // Example: level flight at x = 200, y = 100 facing right spawns the bullet
+                        // at (302, 140); facing left, at (196, 140).
+                        xpos= x + 102;
+                    }
+                    else
+                    {
+                        xpos= x - 4;
+                    }
+                    break;
+                case 1:
+                    // down-dive
+                    ypos= y + 60;
+                    ydir= 1;
+                    if (pfr)
+                    {
+                        xpos= x + 100;
+                    }
+                    else
+                    {
+                        xpos= x - 4;
+                    }
+                    break;
+                case 2:
+                    // nose-up
+                    ypos= y;
+                    ydir= -1;
+                    if (pfr)
+                    {
+                        xpos= x + 100;
+                    }
+                    else
+                    {
+                        xpos= x - 4;
+                    }
+                    break;
+                default:
+                    break;
+            }
+
+            // Player plane 1 fires red bullets; any other value fires green.
+            if (theMission.PlayerPlane==1)
+                bltshp= "bullet_red";
+            else
+                bltshp="bullet_grn";
+
+
+
+			Say.oldStdOut("Firing... "+xdir+"/"+ydir+" "+Shared.formatDecimal(xspd)+"/"+Shared.formatDecimal(yspd));
+
+            new ScrollingObject(
+                bltshp, "Bullet",
+                2, 6, 2, true,
+                xpos, ypos, w, h, lif,
+                xdir, ydir, xspd, yspd,
+                -3, theMission);
+            
+            theMission.getSounds().PlayMachineGun(2);
+            
+            return true;
+        }
+        return false;
+	}
+
+	/**
+	 * Every hit is ignored, so this plane cannot be damaged by collisions.
+	 */
+	@Override
+	public void hit(JGObject obj)
+	{
+		// ignore hits on computer controlled planes
+	}
+
+    private boolean isRandomTimeReady() {
+        if ((missionTimer % (int)(delayValue*3/gamespeed))==0) 
+            return true;
+        return false;
+    }
+
+    /**
+     * Only the Immelman manoeuvre is advanced at frame end.
+     */
+    @Override
+    public void frameFinished() {
+        immelman.doFrame();
+    }
+
+
+    /**
+     * Only the first held key in this order counts, one action per frame: A, Z, comma, period,
+     * then fire.
+     */
+    private void getUserKeys()
+    {
+        if(eng.getKey('A')) {
+            turnPlane(104);
+        } else if(eng.getKey('Z')) {
+            turnPlane(98);
+        } else if(eng.getKey(',')) {
+            turnPlane(100);
+        } else if(eng.getKey('.')) {
+            turnPlane(102);
+        }else if (eng.getKey(91)){
+            fireGuns();
+        }
+    }
+        
+
+} /* end MyCompuBaron class */
