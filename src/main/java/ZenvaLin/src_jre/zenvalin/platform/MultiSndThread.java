@@ -239,19 +239,20 @@ public class MultiSndThread extends Thread {
     }
 
     public void adjustAudio(float f, float f1) {
-        // Obtain the sample rate control from the audio line.
+        // Obtain the gain control from the audio line; f1 is the volume in decibels, the pan f is
+        // not used.
 
-        FloatControl rateControl = (FloatControl) dataLine.getControl(FloatControl.Type.SAMPLE_RATE);
+        FloatControl gainControl = (FloatControl) dataLine.getControl(FloatControl.Type.MASTER_GAIN);
 
-        // Save the original sample rate for the log message.
+        // Save the original volume for the log message.
 
-        float originalRate = rateControl.getValue();
+        float originalVol = gainControl.getValue();
 
-        float newRate = f1;
+        float newVol = f1;
 
-        // Set this sample rate into the line.
-        rateControl.setValue(f1);
-        Say(" - From: " + originalRate + " To: " + newRate);
+        // Set this volume into the line.
+        gainControl.setValue(f1);
+        Say(" - From: " + originalVol + " To: " + newVol);
     }
 
     public void adjustAudioSampleRate(float f) {
