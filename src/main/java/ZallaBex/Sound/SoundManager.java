@@ -524,8 +524,9 @@ public class SoundManager
         if (state == false)
         {
         	// Stop all audio
+        	boolean musicWasPlaying = MainMusicIsPlaying;
             StopAllAudio();
-        	if (MainMusicIsPlaying)
+        	if (musicWasPlaying)
         		StartMainMusic();
         }
     }
