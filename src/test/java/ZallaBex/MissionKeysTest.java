@@ -131,11 +131,11 @@ class MissionKeysTest {
 	void speedKeysChangeTheFrameRate() {
 		ControlsDriver.pressUntil(KeyEvent.VK_RIGHT, 10, () -> m.getScrollSpeed() >= 2.0);
 		double normal = fps(1500);
-		ControlsDriver.pressUntil(KeyEvent.VK_MINUS, 80, () -> o.Option_GameTimeScale >= 74);
+		ControlsDriver.pressUntil(KeyEvent.VK_MINUS, 90, () -> o.Option_GameTimeScale >= 84); // 16 frames a second
 		double slower = fps(1500);
-		assertTrue(slower < 0.7 * normal && slower > 15, normal + " -> " + slower);
-		ControlsDriver.pressUntil(KeyEvent.VK_EQUALS, 80, () -> o.Option_GameTimeScale <= 24);
-		assertTrue(fps(1500) > 1.3 * slower);
+		assertTrue(slower < 0.6 * normal && slower > 8, normal + " -> " + slower);
+		ControlsDriver.pressUntil(KeyEvent.VK_EQUALS, 90, () -> o.Option_GameTimeScale <= 24);
+		assertTrue(fps(1500) > 1.5 * slower);
 
 		GameDriver.keyWith(KeyEvent.VK_CONTROL, KeyEvent.VK_G);
 		GameDriver.waitFor(() -> m.SlowMotion, 5000);
