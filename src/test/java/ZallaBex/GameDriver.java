@@ -27,10 +27,12 @@ class GameDriver {
 		Thread main = new Thread(() -> ZallaBex_2.main(null), "main");
 		main.setDaemon(true);
 		main.start();
-		waitFor(() -> Launcher.buttonStart != null && Launcher.buttonStart.isShowing(), 30000);
+		waitFor(() -> Launcher.buttonQuit != null && Launcher.buttonQuit.isShowing(), 30000); // added last
 		click(Launcher.buttonResolution);
+		waitFor(Launcher.buttonResolution::isPopupVisible, 5000);
 		for (int i = 0; i < sizeIndex; i++) key(KeyEvent.VK_DOWN);
 		key(KeyEvent.VK_ENTER);
+		waitFor(() -> Launcher.buttonResolution.getSelectedIndex() == sizeIndex, 5000);
 		click(Launcher.buttonStart);
 		waitState("Title", 60000);
 		return Shared.ourApp;
