@@ -1,0 +1,73 @@
+package ZallaBex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/** Job 17: the briefing shows the chosen mission's text; Esc goes back, Enter or a click launch. */
+class BriefingTest {
+
+	static final Color CHALK = new Color(244, 244, 240);
+
+	static Object briefing() {
+		return Screens.state("stateBriefing");
+	}
+
+	static void open(int keycode) {
+		GameDriver.key(keycode);
+		GameDriver.waitState("Briefing", 30000);
+		GameDriver.waitFor(() -> Screens.count(CHALK) > 2000, 10000);
+	}
+
+	static void backFromTheMission() {
+		GameDriver.waitState("Mission", 60000);
+		GameDriver.pause(1500);
+		GameDriver.key(KeyEvent.VK_ESCAPE);
+		GameDriver.waitState("Debriefing", 60000);
+		GameDriver.pause(500);
+		GameDriver.key(KeyEvent.VK_ENTER);
+		GameDriver.waitState("Menu", 30000);
+		GameDriver.pause(500);
+	}
+
+	@Test
+	@Timeout(240)
+	void theMissionTextShowsAndEscCancelsWhileEnterOrAClickLaunch() throws Exception {
+		GameDriver.startGame(2);
+		GameDriver.key(KeyEvent.VK_ENTER);
+		GameDriver.waitState("Menu", 30000);
+		GameDriver.pause(500);
+
+		open(KeyEvent.VK_2);
+		assertEquals(2, Screens.num(briefing(), "missionNumber"));
+		assertEquals("*    Eliminate observation balloons     *", Screens.get(briefing(), "missionLine"));
+		GameDriver.key(KeyEvent.VK_ESCAPE);
+		GameDriver.waitState("Menu", 30000);
+		GameDriver.pause(500);
+
+		open(KeyEvent.VK_3);
+		GameDriver.clickCanvas(400, 300, InputEvent.BUTTON1_DOWN_MASK);
+		GameDriver.waitFor(() -> (Boolean) Screens.get(briefing(), "showLoadingBar"), 5000);
+		backFromTheMission();
+		assertEquals(3, Shared.ourApp.getMissionPtr().PtrToOptions.theMissionNumber);
+
+		// the German side reads its own mission 7 briefing
+		GameDriver.key(KeyEvent.VK_O);
+		GameDriver.waitState("Options", 30000);
+		GameDriver.pause(500);
+		Screens.keys(KeyEvent.VK_DOWN, KeyEvent.VK_SPACE, KeyEvent.VK_ENTER);
+		GameDriver.waitState("Menu", 30000);
+		GameDriver.pause(500);
+		open(KeyEvent.VK_7);
+		assertEquals("*    Take out Handley-Page bombers      *", Screens.get(briefing(), "missionLine"));
+		GameDriver.key(KeyEvent.VK_ENTER);
+		backFromTheMission();
+		assertEquals(7, Shared.ourApp.getMissionPtr().PtrToOptions.theMissionNumber);
+	}
+}
