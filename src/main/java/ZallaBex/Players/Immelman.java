@@ -274,9 +274,11 @@ public class Immelman {
   }// doFrame
 
   /**
-   * Clears these keys each frame during a manoeuvre.
+   * Clears these keys each frame during a manoeuvre of the player's plane; the other planes'
+   * manoeuvres leave the player's keys alone.
    */
   void clearSopwithMoveKeys() {
+    if (PlaneType != 10) return;
     eng.clearKey(38);
     eng.clearKey(40);
     eng.clearKey(37);

@@ -1,0 +1,58 @@
+package ZallaBex;
+
+import static ZallaBex.GameDriver.*;
+import static ZallaBex.MissionDriver.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import ZallaBex.GameMissions.MissionAsset;
+import ZallaBex.GameStates.Mission;
+
+/** Mission 4, engage the enemy squadron: won at once by the balloon and six planes, lost by a stall. */
+class Mission4Test {
+
+	@Test
+	@Timeout(600)
+	void shootTheBalloonAndTheSquadronThenStallAndCrash() throws Exception {
+		startGame(2);
+		Mission m = enter(4);
+		assertEquals(9, m.getMasterGameTime().MilitaryHours);
+		assertEquals("layer_nightsky_9am", sky());
+		assertTrue(m.isSkyMission());
+		assertNull(m.getObjects().ourRunway);
+		assertTrue(m.PtrToPlayfields.ForeGrass.hidePlayfield);
+		assertEquals(1200.0, m.PtrToPlayfields.RearSky.x); // snapped to x 1200, and the sky stays there
+		assertEquals(2.0, m.getScrollSpeed());
+		assertFalse(m.PtrToOptions.Option_ShowHUD);
+		assertEquals(7, m.ourMission.getNumTargets());
+		assertEquals(1, alive("BalloonObject"));
+		assertEquals(2, m.ourMission.getNumAllies());
+		assertEquals(2, m.ourMission.getMissionFriendlies().size());
+		assertTrue(m.getObjects().CompuBaronList.size() >= 6);
+
+		// the squadron's six planes, then the balloon at x 8800
+		for (MissionAsset a : m.ourMission.AssetList) {
+			if (a.ThisEnemy != null) shootDown(a.ThisEnemy.compuBaron);
+		}
+		assertEquals(1, m.ourMission.getNumTargetsRemaining());
+		assertEquals(0, m.MissionStateFlag);
+		climbTo(55);
+		fireAt(m.ourMission.AssetList.get(0).ThisTarget);
+		waitDebriefing(); // no landing
+		assertEquals(10, m.MissionExitTypeFlag);
+		assertTrue(Shared.ourApp.theMissionTotals.MissionsCompleted[4]);
+		assertEquals(3, Shared.ourApp.LivesRemaining);
+		backToMenu();
+
+		m = enter(4);
+		speed(1.5);
+		waitDebriefing();
+		assertEquals(30, m.MissionExitTypeFlag);
+		assertEquals(2, Shared.ourApp.LivesRemaining);
+	}
+}
