@@ -40,9 +40,9 @@ class Mission8Test {
 		int start = m.getMasterGameTime().getGameElapsedTime();
 		waitFor(() -> {
 			for (CompuBaron plane : new ArrayList<>(mission().getObjects().CompuBaronList)) {
-				if (plane.isAlive && plane.HitPoints > 1 && plane.x < 2000 && plane.y < 300) shoot(plane);
+				if (plane.isAlive && plane.HitPoints > 1 && plane.x < 2000 && plane.y < 380) shoot(plane);
 			}
-			pause(300);
+			pause(150);
 			return mission().MissionStateFlag != 0;
 		}, 300000);
 		assertEquals(10, m.MissionExitTypeFlag);
