@@ -384,10 +384,10 @@ public class MissionObjectives {
         
         MissionAsset temp = null;
         // A linear scan in list order. The first asset whose target equals t is returned, so a
-        // later duplicate is never reached. Null entries and assets without a target (enemy planes,
-        // allies) are skipped.
+        // later duplicate is never reached. Null entries are skipped, and assets without a target
+        // (enemy planes, allies) never match.
         for(MissionAsset eachAsset: AssetList){
-            if((eachAsset != null) && (eachAsset.ThisTarget != null) && (eachAsset.ThisTarget.equals(t)) ){
+            if((eachAsset != null) && (t.equals(eachAsset.ThisTarget)) ){
                 temp = eachAsset;
                 break;
             }
