@@ -7,23 +7,8 @@ import java.awt.image.BufferedImage;
 
 import ZallaBex.GameStates.Mission;
 
-/** For the in-mission control tests: enters a mission through the menu and briefing with keys. */
+/** For the in-mission control tests. */
 class ControlsDriver {
-
-	/** From the Title or the Menu: the mission's number key in the menu, then Enter in the briefing. */
-	static Mission enterMission(int number) {
-		if ("Title".equals(GameDriver.state())) GameDriver.key(KeyEvent.VK_ENTER);
-		GameDriver.waitState("Menu", 30000);
-		GameDriver.key(KeyEvent.VK_0 + number);
-		GameDriver.waitState("Briefing", 30000);
-		GameDriver.pause(300);
-		GameDriver.key(KeyEvent.VK_ENTER);
-		GameDriver.waitState("Mission", 30000);
-		Mission m = mission();
-		GameDriver.waitFor(() -> m.getObjects().theSopwith != null && m.getObjects().theSopwith.isAlive(), 30000);
-		GameDriver.pause(300);
-		return m;
-	}
 
 	/** From the Debriefing back to the Menu with Enter. */
 	static void leaveDebriefing() {
@@ -31,10 +16,6 @@ class ControlsDriver {
 		GameDriver.pause(300);
 		GameDriver.key(KeyEvent.VK_ENTER);
 		GameDriver.waitState("Menu", 30000);
-	}
-
-	static Mission mission() {
-		return Shared.ourApp.getMissionPtr();
 	}
 
 	/**
@@ -63,7 +44,7 @@ class ControlsDriver {
 
 	/** Waits for the mission to end and checks the outcome text on screen and the exit type. */
 	static void assertOutcome(int exitType, String line1, String line2) {
-		Mission m = mission();
+		Mission m = MissionDriver.mission();
 		GameDriver.waitFor(() -> m.MissionStateFlag >= 2, 30000);
 		GameDriver.pause(400);
 		String[] shown = outcomeOnScreen();

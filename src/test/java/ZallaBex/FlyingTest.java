@@ -26,7 +26,7 @@ class FlyingTest {
 	@BeforeAll
 	static void startMissionOne() throws Exception {
 		GameDriver.startGame(2);
-		m = ControlsDriver.enterMission(1);
+		m = MissionDriver.enter(1);
 		s = m.getObjects().theSopwith;
 		GameDriver.keyWith(KeyEvent.VK_CONTROL, KeyEvent.VK_I); // no stray hit ends the flight
 		GameDriver.waitFor(() -> m.PtrToOptions.Option_PlayerIsInvincible, 5000);

@@ -34,6 +34,7 @@ class MissionDriver {
 		key(KeyEvent.VK_ENTER);
 		waitState("Mission", 60000);
 		waitFor(() -> mission().MasterGameTime != null && player().isAlive() && player().x > 0, 30000);
+		GameDriver.pause(300); // past the first frames, in which the plane drops no bomb
 		return mission();
 	}
 

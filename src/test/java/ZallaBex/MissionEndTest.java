@@ -33,7 +33,7 @@ class MissionEndTest {
 	@Test
 	@Order(1)
 	void winIsRecordedAndTheDebriefingGetsTheStatistics() throws Exception {
-		m = ControlsDriver.enterMission(1);
+		m = MissionDriver.enter(1);
 		MissionStats stats = m.ourMission.TempMissionStats;
 		for (int i = 0; i < 3; i++) {
 			GameDriver.key(KeyEvent.VK_SPACE);
@@ -65,7 +65,7 @@ class MissionEndTest {
 	@Order(2)
 	void lossKeepsTheEarlierWinAndCostsALife() throws Exception {
 		ControlsDriver.leaveDebriefing();
-		m = ControlsDriver.enterMission(1);
+		m = MissionDriver.enter(1);
 		Sopwith s = m.getObjects().theSopwith;
 		ControlsDriver.pressUntil(KeyEvent.VK_RIGHT, 10, () -> m.getScrollSpeed() >= 2.0);
 		GameDriver.robot.keyPress(KeyEvent.VK_UP);

@@ -31,7 +31,7 @@ class MissionKeysTest {
 	@BeforeAll
 	static void startMissionTwo() throws Exception {
 		GameDriver.startGame(2);
-		m = ControlsDriver.enterMission(2);
+		m = MissionDriver.enter(2);
 		s = m.getObjects().theSopwith;
 		o = m.PtrToOptions;
 		sounds = m.getSounds();
@@ -200,7 +200,7 @@ class MissionKeysTest {
 	@Order(7)
 	void ctrlXWinsEveryMission() {
 		ControlsDriver.leaveDebriefing();
-		ControlsDriver.enterMission(3);
+		MissionDriver.enter(3);
 		GameDriver.keyWith(KeyEvent.VK_CONTROL, KeyEvent.VK_X);
 		GameDriver.waitFor(() -> m.MissionStateFlag >= 2, 3000);
 		assertEquals(10, m.MissionExitTypeFlag);

@@ -37,7 +37,7 @@ class TwoPlayerTest {
 		GameDriver.pause(300);
 		// fourth row "Two Players", Space toggles it, Enter applies
 		GameDriver.key(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_SPACE, KeyEvent.VK_ENTER);
-		m = ControlsDriver.enterMission(1);
+		m = MissionDriver.enter(1);
 		b = m.getObjects().theBaron;
 		// the game reads keypad digits as VK_NUMPAD codes, which need Num Lock on
 		if (!Toolkit.getDefaultToolkit().getLockingKeyState(KeyEvent.VK_NUM_LOCK)) GameDriver.key(KeyEvent.VK_NUM_LOCK);

@@ -31,7 +31,7 @@ class WeaponsTest {
 	@BeforeAll
 	static void startMissionOne() throws Exception {
 		GameDriver.startGame(2);
-		m = ControlsDriver.enterMission(1);
+		m = MissionDriver.enter(1);
 		s = m.getObjects().theSopwith;
 		stats = m.ourMission.TempMissionStats;
 		GameDriver.keyWith(KeyEvent.VK_CONTROL, KeyEvent.VK_I);
