@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.KeyEvent;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -35,7 +37,10 @@ class Mission4Test {
 		assertEquals(2, m.ourMission.getMissionFriendlies().size());
 		assertTrue(m.getObjects().CompuBaronList.size() >= 6);
 
-		// the squadron's six planes, then the balloon at x 8800
+		// the squadron's six planes, then the balloon at x 8800; Ctrl+I keeps the squadron from
+		// shooting the player down first
+		keyWith(KeyEvent.VK_CONTROL, KeyEvent.VK_I);
+		waitFor(() -> mission().PtrToOptions.Option_PlayerIsInvincible, 5000);
 		for (MissionAsset a : m.ourMission.AssetList) {
 			if (a.ThisEnemy != null) shootDown(a.ThisEnemy.compuBaron);
 		}
@@ -50,6 +55,8 @@ class Mission4Test {
 		backToMenu();
 
 		m = enter(4);
+		keyWith(KeyEvent.VK_CONTROL, KeyEvent.VK_I);
+		waitFor(() -> !mission().PtrToOptions.Option_PlayerIsInvincible, 5000);
 		speed(1.5);
 		waitDebriefing();
 		assertEquals(30, m.MissionExitTypeFlag);

@@ -73,6 +73,8 @@ class TwoPlayerTest {
 			GameDriver.key(KeyEvent.VK_NUMPAD8); // levels the dive
 		}
 		level("baron_rt_090");
+		// forward is only taken left of x 810 (Shared.checkRightLimits); the plane wraps at 1100
+		GameDriver.waitFor(() -> b.x < 780, 20000);
 		double speed = b.xspeed;
 		GameDriver.key(KeyEvent.VK_NUMPAD6);
 		GameDriver.waitFor(() -> b.xspeed == speed + 0.25, 3000);
