@@ -62,7 +62,6 @@ public class JGEngine extends Applet implements JGEngineInterface, Runnable {
 
 	// ---- window, canvas and loop ------------------------------------------------------------
 	private Frame frame = null;
-	private Thread gameThread = null;
 	private volatile boolean running = false;
 	private volatile boolean paused = false;
 	private volatile int wakeUpKey = -1;
@@ -238,8 +237,7 @@ public class JGEngine extends Applet implements JGEngineInterface, Runnable {
 		addMouseMotionListener(mouse);
 		requestFocus();
 		running = true;
-		gameThread = new Thread(this, "JGEngine main");
-		gameThread.start();
+		new Thread(this, "JGEngine main").start();
 	}
 
 	/** The engine thread: initCanvas, initGame behind the loading screen, then the frame loop. */
