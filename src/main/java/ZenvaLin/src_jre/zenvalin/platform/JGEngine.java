@@ -606,10 +606,13 @@ public class JGEngine extends Applet implements JGEngineInterface, Runnable {
 		synchronized (bufferLock) {
 			if (frontBuffer == null) return;
 			double[] a = displayArea();
-			g.setColor(alcoveColor);
-			g.fillRect(0, 0, getWidth(), getHeight());
-			g.drawImage(frontBuffer, (int) a[0], (int) a[1], (int) (a[0] + a[2]), (int) (a[1] + a[3]),
-					cropLeft, cropTop, canvasW - cropRight, canvasH - cropBottom, null);
+			int x = (int) a[0], y = (int) a[1], x2 = (int) (a[0] + a[2]), y2 = (int) (a[1] + a[3]);
+			g.setColor(alcoveColor); // only the alcoves: the frame's area is never cleared first
+			g.fillRect(0, 0, getWidth(), y);
+			g.fillRect(0, y2, getWidth(), getHeight() - y2);
+			g.fillRect(0, y, x, y2 - y);
+			g.fillRect(x2, y, getWidth() - x2, y2 - y);
+			g.drawImage(frontBuffer, x, y, x2, y2, cropLeft, cropTop, canvasW - cropRight, canvasH - cropBottom, null);
 		}
 	}
 
