@@ -74,9 +74,17 @@ class GameDriver {
 
 	/** Holds modifier while pressing key. */
 	static void keyWith(int modifier, int keycode) {
+		keyWith(modifier, keycode, 40);
+	}
+
+	/** Holds modifier while holding key down for millis. */
+	static void keyWith(int modifier, int keycode, int millis) {
 		robot.keyPress(modifier);
 		robot.delay(40);
-		key(keycode);
+		robot.keyPress(keycode);
+		robot.delay(millis);
+		robot.keyRelease(keycode);
+		robot.delay(120);
 		robot.keyRelease(modifier);
 		robot.delay(80);
 	}

@@ -198,13 +198,16 @@ class MissionKeysTest {
 
 	@Test
 	@Order(7)
-	void ctrlXWinsEveryMission() {
+	void ctrlXWinsEveryMission() throws Exception {
 		ControlsDriver.leaveDebriefing();
 		MissionDriver.enter(3);
-		GameDriver.keyWith(KeyEvent.VK_CONTROL, KeyEvent.VK_X);
+		int from = logLength();
+		GameDriver.keyWith(KeyEvent.VK_CONTROL, KeyEvent.VK_X, 150); // held as a user holds it
 		GameDriver.waitFor(() -> m.MissionStateFlag >= 2, 3000);
 		assertEquals(10, m.MissionExitTypeFlag);
 		GameDriver.waitState("Debriefing", 30000);
+		assertTrue(m.ourMission.TempMissionStats.Total_MissionWasSuccessful);
+		assertEquals(1, logSince(from).split("MISSION EXIT COMPLETE", -1).length - 1);
 		for (int i = 1; i <= 8; i++) assertTrue(Shared.ourApp.theMissionTotals.MissionsCompleted[i], "mission " + i);
 	}
 }

@@ -1475,6 +1475,9 @@ boolean checkMissionKeyInput()
 	{
 		doClickToggle();
 		
+		jgEngine.clearKey( 'X' );
+		jgEngine.clearKey( lowerCase('X') );
+		
 		input.clrInput();
 		
 		winGame();
