@@ -81,10 +81,7 @@ class GameDriver {
 	static void keyWith(int modifier, int keycode, int millis) {
 		robot.keyPress(modifier);
 		robot.delay(40);
-		robot.keyPress(keycode);
-		robot.delay(millis);
-		robot.keyRelease(keycode);
-		robot.delay(120);
+		hold(keycode, millis);
 		robot.keyRelease(modifier);
 		robot.delay(80);
 	}
