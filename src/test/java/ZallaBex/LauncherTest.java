@@ -6,12 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.MethodOrderer;
@@ -20,6 +25,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+
+import ZallaBex.Misc.ListDialog;
 
 /** Jobs 1 to 5. The runs that end the program come first, each in a child process. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -110,6 +117,26 @@ class LauncherTest {
 		assertTrue(Shared.ourApp.getFrame().isUndecorated());
 		assertEquals(new Dimension(s.width, s.height), Shared.ourApp.getSize());
 		assertFalse(Launcher.frame.isShowing());
+	}
+
+	@Test
+	@Order(8)
+	@Timeout(60)
+	void listDialogShowsTheSelectedRowAndReturnsIt() throws Exception {
+		String[] chosen = new String[1];
+		Thread t = new Thread(() -> chosen[0] = ListDialog.showDialog(null, null, "Pick", "List",
+				new ArrayList<>(List.of("one", "two", "three")), "one", null));
+		t.start();
+		GameDriver.waitFor(() -> ScreensChild.dialog() != null && ScreensChild.dialog().getFocusOwner() instanceof JList, 10000);
+		JList<?> list = (JList<?>) ScreensChild.dialog().getFocusOwner();
+		GameDriver.key(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN);
+		GameDriver.pause(300);
+		Rectangle r = list.getCellBounds(2, 2);
+		Point p = list.getLocationOnScreen();
+		assertEquals(list.getSelectionBackground(), GameDriver.robot.getPixelColor(p.x + r.x + r.width - 5, p.y + r.y + r.height / 2));
+		GameDriver.key(KeyEvent.VK_ENTER);
+		t.join(10000);
+		assertEquals("three", chosen[0]);
 	}
 
 	/** Clicks the button, returns the message of the dialog it opens and closes it with Enter. */

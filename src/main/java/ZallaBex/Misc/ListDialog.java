@@ -78,6 +78,7 @@ public class ListDialog extends JDialog implements ActionListener {
                 
         //Create and initialize the OK button.
         final JButton setButton = new JButton("OK");
+        setButton.setActionCommand("Set");
         setButton.addActionListener(this);
         // Pressing Enter in the dialog also presses OK.
         getRootPane().setDefaultButton(setButton);

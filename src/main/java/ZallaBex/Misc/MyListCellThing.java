@@ -39,6 +39,8 @@ class MyListCellThing extends JLabel implements ListCellRenderer {
 		else {
 			setForeground(Color.black);
 		}
+		// the selected row takes the list's selection background, the others the list's own
+		setBackground(isSelected ? list.getSelectionBackground() : list.getBackground());
 		
 		// return the colored text
 		return this;
