@@ -167,8 +167,10 @@ public class Say
             fh = new FileHandler(LoggyFileName, 500000, 2, false);
          } catch (IOException ex) {
             Logger.getLogger(ZallaBex_2.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
          } catch (SecurityException ex) {
             Logger.getLogger(ZallaBex_2.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
          }
       fh.setFormatter(new LogFormatter());
       Logger.getLogger("").addHandler(fh);

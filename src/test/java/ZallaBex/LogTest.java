@@ -40,4 +40,12 @@ class LogTest {
 		assertTrue(console.contains("MISSION MENU STATE beginning"));
 		assertFalse(console.contains("CHILD on stderr"));
 	}
+
+	@Test
+	@Timeout(120)
+	void theLauncherStillRunsWhenTheLogCannotBeCreated() throws Exception {
+		for (String name : new String[] {"Biplane-LOGGY.0/x", "Biplane-LOGGY.1/x"}) Files.createDirectories(dir.resolve(name));
+		assertEquals(0, Screens.runChild(dir, null, "quit", "nolog")); // the log file's names are taken by folders
+		assertTrue(Files.readString(dir.resolve("console.txt")).contains("Biplane has exited..."));
+	}
 }
