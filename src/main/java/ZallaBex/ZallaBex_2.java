@@ -756,7 +756,7 @@ public class ZallaBex_2 extends JGEngine {
 
     /**
      * The game frame is hidden before the dialog opens. On OK the JVM exits. On cancel the frame
-     * stays hidden and true is returned anyway.
+     * is shown again and false is returned.
      */
     public boolean confirmExit() {
         Frame myFrame = getFrame();
@@ -765,7 +765,8 @@ public class ZallaBex_2 extends JGEngine {
         if (rc == JOptionPane.OK_OPTION) {
             System.exit(0);
         }
-        return true;
+        myFrame.setVisible(true);
+        return false;
     }
 
     //
