@@ -467,7 +467,7 @@ public class K
   public static final char BARON_KEYIMMEL_DN_RT = 'c';
   
   public static final char BARON_KEYLOOP_UP = 'm';
-  public static final char BARON_KEYLOOP_DN =  'a';
+  public static final char BARON_KEYLOOP_DN =  'k';
 
   public static final char BARON_KEYFIRE = 'o';
   public static final char BARON_KEYBOMB = 'j';
