@@ -17,6 +17,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.Locale;
 import java.util.Timer;
 
 import javax.swing.ImageIcon;
@@ -238,11 +239,11 @@ public class Launcher
       final String JVMstr = "JRE: " + javaJRE;
       final String BITSstr = "JVM Bits:    " + jvmBits;
       final String CPUstr = "Processors:  " + javaProcessors;
-      final String FREEstr = "Free memory: " + Shared.formatNumber((int)(javaFreeMemory &0xFFFFFFFF));
+      final String FREEstr = "Free memory: " + String.format(Locale.ROOT, "%,d", javaFreeMemory);
       // Runtime.maxMemory returns Long.MAX_VALUE when the JVM has no heap limit, hence the "no
       // limit" text.
-      final String MAXstr = "Max memory:  " + (javaMaxMemory == Long.MAX_VALUE ? "no limit" : Shared.formatNumber((int)(javaMaxMemory &0xFFFFFFFF)));
-      final String MEMstr = "Memory Used  " + Shared.formatNumber((int)(javaTotalMemory &0xFFFFFFFF));
+      final String MAXstr = "Max memory:  " + (javaMaxMemory == Long.MAX_VALUE ? "no limit" : String.format(Locale.ROOT, "%,d", javaMaxMemory));
+      final String MEMstr = "Memory Used  " + String.format(Locale.ROOT, "%,d", javaTotalMemory);
       Say(javaInfoStr + "\n" + JDKstr + "\n" + JREstr + "\n" + JVMstr + "\n" + BITSstr + "\n");
       Say(CPUstr + "\n" + FREEstr + "\n" + MAXstr + "\n" + MEMstr + "\n\n");
 
@@ -529,8 +530,8 @@ public class Launcher
        String line;
 
        line = lines[0];
-       if(line.length() >= 3) {
-             String bog = line.substring(0, 3);
+       if(line != null && line.length() >= 4) {
+             String bog = line.substring(0, 4);
              Say(" = " + bog);
              if(bog.equals("/* @")) {                   //This is a DEFINE
                 Say("   DefineMedia is processing: " + line);

@@ -20,6 +20,7 @@ public class Button {
 		dummyObj = dummyObjInit;
 		Text = StrIn;
 		Id = IdIn;
+		Type = TypeIn;
     	x1 = (x1In*20)-10;
     	x2 = (x2In*20)-10;
     	y1 = (y1In*20)-10;

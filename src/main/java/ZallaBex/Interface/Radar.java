@@ -653,6 +653,7 @@ public class Radar {
  		// and a score above 999999 loses its high-order digits.
  		nfScore.setMinimumIntegerDigits(6);
  		nfScore.setMaximumIntegerDigits(6);
+ 		nfScore.setGroupingUsed(false);
 		NumberFormat nfKills = NumberFormat.getInstance();
  		// Three digits exactly, so 7 shows as 007 and 1234 shows as 234.
  		nfKills.setMinimumIntegerDigits(3);
