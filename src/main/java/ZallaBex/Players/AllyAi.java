@@ -91,6 +91,7 @@ public class AllyAi {
     boolean AiTurnTimerY = false;
     boolean AiCollisionTimer = false;
     boolean AiStepTimer = false;
+    JGTimer StepTimer;
     int missionNumber;
 
     public AllyAi(Mission theMission, CompuSopwith thisAlly) {
@@ -114,7 +115,7 @@ public class AllyAi {
         // pick the script by mission:
         // if mission is 1,3,5,6,8 we'll have FrontAttack
         // if mission = 2 we'll have Defensive
-        // if mission = 4,7 we'll have the flight script
+        // if mission = 4,7 we'll have the flight script for even wingmen, FrontAttack for odd ones
         switch (missionNumber) {
             case 1:
             case 3:
@@ -128,7 +129,7 @@ public class AllyAi {
                 break;
             case 4:
             case 7:
-                if ((thisAlly.wingmanNumber % 1) == 0) {
+                if ((thisAlly.wingmanNumber % 2) == 0) {
                     setScript(FLIGHT1_SCRIPT);
                 } else {
                     setScript(ATTACK_SCRIPT);
@@ -153,8 +154,9 @@ public class AllyAi {
 
         // *** look for a clear case first: if our enemy is dead, search again
         if (isTargetStillAlive() == false) {
-            // Clearing the flags lets levelOff change direction at once. A timer already scheduled
-            // still fires later and just clears its flag again.
+            // Clearing the flags lets levelOff change direction at once. A turn or collision timer
+            // already scheduled still fires later and just clears its flag again; the step timer is
+            // cancelled.
             resetTurnTimerX();
             resetTurnTimerY();
             resetCollisionTimer();
@@ -243,7 +245,7 @@ public class AllyAi {
         double targetDeltaX = targetDistX / SpdUnitsSecX;
 
         int targetDistY = Math.abs(thisAlly.yTrue - targetY);
-        if (targetDistY > TotalXPixels) targetDistY = (int) TotalXPixels;       //  if >800, use 800
+        if (targetDistY > TotalYPixels) targetDistY = (int) TotalYPixels;       //  if >600, use 600
         double targetDeltaY = targetDistY / SpdUnitsSecY;
 
 
@@ -263,6 +265,7 @@ public class AllyAi {
             }
         }
 
+        SpeedX = newSpeedX;
         updateOurObject();
         fireAnytime();
         return true;
@@ -273,7 +276,7 @@ public class AllyAi {
         int vecY;
 
         // determine X vector
-        if ((Angle < 90) && (Angle > 270)) {
+        if ((Angle < 90) || (Angle > 270)) {
             vecX = 1;
         } else if ((Angle == 90) || (Angle == 270)) {
             vecX = 0;
@@ -392,7 +395,7 @@ public class AllyAi {
     }
 
     /**
-     * Every live plane in the list counts, with no check for this one, so our own current enemy is
+     * Every other live plane in the list counts; this one is skipped, so our own current enemy is not
      * reported as taken.
      */
     boolean alreadyTeamTarget(CompuBaron target) {
@@ -401,7 +404,7 @@ public class AllyAi {
         while (CompuSopwithIterator.hasNext()) {
             // This local hides the field of the same name for the rest of the loop.
             CompuSopwith thisAlly = (CompuSopwith) CompuSopwithIterator.next();
-            if (thisAlly.isAlive) {
+            if (thisAlly.isAlive && thisAlly != this.thisAlly) {
                 if (thisAlly.enemy != null) {
                     if (thisAlly.enemy.equals(target)) {
                         found = true;
@@ -471,6 +474,9 @@ public class AllyAi {
 
         if (CurrentScriptStepStatus == STEP_COMPLETE) {     // this step is done, get the next
 
+            // The next step starts with no step timer or delay count left over from this one.
+            resetStepTimer();
+            resetDelay();
             stepComplete = script.step();
             // Advanced even on the call that reports the end.
             CurrentScriptStep++;
@@ -971,6 +977,7 @@ public class AllyAi {
 
     void resetStepTimer() {
         AiStepTimer = false;
+        if (StepTimer != null) StepTimer.cancel();
     }
 
     /**
@@ -1093,7 +1100,7 @@ public class AllyAi {
         // first call of a run.
         if (AiStepTimer == false) {
             AiStepTimer = true;
-            new JGTimer(Shared.speedAdjustedTime(frames, theMission), true) {
+            StepTimer = new JGTimer(Shared.speedAdjustedTime(frames, theMission), true) {
                 public void alarm() {
                     AiStepTimer = false;
                     CurrentScriptStepStatus = STEP_COMPLETE;
@@ -1189,9 +1196,9 @@ public class AllyAi {
         if (thisName.length() > 1) {
             char[] thisNameChars = thisName.toCharArray();
             int last = thisNameChars.length;
-            // Returns the character code of the last character, not its digit value: a name ending
-            // in '3' gives 51. Names of one character or fewer give -1.
-            return (thisNameChars[last - 1]);
+            // Returns the digit value of the last character: a name ending in '3' gives 3. Names of
+            // one character or fewer give -1.
+            return (Character.getNumericValue(thisNameChars[last - 1]));
         }
         Say("Error getting plane number for: " + thisName);
         return -1;
