@@ -97,6 +97,7 @@ public class BaronAi
 	boolean AiCollisionTimer;
 	boolean AiBombTimer;
 	boolean AiStepTimer;
+	JGTimer StepTimer;
 	int missionNumber;
 	double AerodromeLeftX 	= 350.0;		//Aerodome run x measurements
 	double AerodromeRightX 	= 740.0;
@@ -143,7 +144,7 @@ public class BaronAi
     			}
     			break;
     		case 4:
-    			if((thisBaron.wingmanNumber%1)==0)
+    			if((thisBaron.wingmanNumber%2)==0)
     			{
     				setScript(FLIGHT1_SCRIPT);
     			}
@@ -174,8 +175,8 @@ public class BaronAi
 			return;		//here else might do last frame of crash ai
     	}
 		missionNumber = theMission.PtrToOptions.theMissionNumber;					     //Always update on the fly
-    	// A dead target does not trigger a new search here. The plane just levels off until a
-    	// script step reacquires.
+    	// A dead target triggers a new search here while the plane levels off. The script position is
+    	// untouched, so the next call resumes where it was.
     	if(!isTargetStillAlive())
      	{
      		resetBombTimer();
@@ -186,6 +187,7 @@ public class BaronAi
      		levelOff();
      		updateOurObject();
     		msgOut("Target has been eliminated - nothing to attack");
+    		acquireTargetPlane(false);
     	}
      	else
      	{
@@ -385,7 +387,7 @@ public class BaronAi
 	   {
 		    for(CompuBaron baron : theMission.getObjects().CompuBaronList)
 	    	{
-		    	if(baron.isAlive && baron.enemy!=null && baron.enemy.equals(enemy))
+		    	if(baron!=thisBaron && baron.isAlive && baron.enemy!=null && baron.enemy.equals(enemy))
 		    	{
 		    		return true;
 		    	}
@@ -405,8 +407,8 @@ public class BaronAi
 
     	radiusHold = radiusBaseValue;
     	// Keeps the nearest living Sopwith, skipping ones another living baron already targets
-    	// unless override is set. thisBaron.enemy is overwritten on each pass, so each candidate's
-    	// team check sees this baron holding the previously scanned plane.
+    	// unless override is set. thisBaron.enemy is overwritten on each pass; the team check skips
+    	// this baron, so that scratch value counts for nothing.
     	for(CompuSopwith sopwith : theMission.getObjects().CompuSopwithList)
     	{
     		if(sopwith.isAlive&&(!alreadyTeamTarget(sopwith)||override))
@@ -461,6 +463,8 @@ public class BaronAi
 
 		if(CurrentScriptStepStatus==STEP_COMPLETE)
 		{
+			resetStepTimer();		//A new step starts with no step timer or delay count left over
+			resetDelay();
 			scriptDone = curScript.step();  			//script step will return true if script is completed and reset itself
 			CurrentScriptStep++;
 			if(scriptDone)
@@ -476,10 +480,9 @@ public class BaronAi
 		}
 		else
 		{
-			// Every command except the two bomb runs arms the step timer. The timer is not
-			// restarted per command: once armed, it keeps counting from the frame it was set, even
-			// if that was during an earlier command. The bomb runs end only through their bomb
-			// counts.
+			// Every command except the two bomb runs arms the step timer. Once armed, it keeps
+			// counting from the frame it was set; fetching the next command cancels it. The bomb runs
+			// end only through their bomb counts.
 			switch(CurrentAiCmd)						// Each calls STEP_COMPLETE when this step is done
 			{
 				case AI_BREAK_OFF_HIGH:ai_breakOffHigh(CurrentAiParam);setStepTimer(100);break;
@@ -606,9 +609,9 @@ public class BaronAi
 
 		approachTanks();
 		if((PosX<(TankRightX +100)) && (PosY<200)) {dive();}
-	 	// Unlike the aerodrome run, bombs drop whenever the bomb timer is clear, regardless of
-	 	// height or position. The step ends at 4 loose bombs.
-	 	if(!AiBombTimer)
+	 	// As in the aerodrome run, bombs drop below y 300 (after the dive) whenever the bomb timer
+	 	// is clear. The step ends at 4 loose bombs.
+	 	else if((PosY>300)&&!AiBombTimer)
 	 	{
 	 		thisBaron.dropBombs();
 	 		setBombTimer(25);
@@ -1145,7 +1148,7 @@ public class BaronAi
     void resetTurnTimerX(){AiTurnTimerX = false;}
     void resetTurnTimerY(){AiTurnTimerY = false;}
     void resetCollisionTimer(){AiCollisionTimer = false;}
-    void resetStepTimer(){AiStepTimer = false;}
+    void resetStepTimer(){AiStepTimer = false; if(StepTimer!=null){StepTimer.cancel();}}
 	/**
 	 * This is the only place the working copies are written back to the plane. Changes to the
 	 * Vector and Speed fields have no effect until this runs.
@@ -1334,7 +1337,7 @@ public class BaronAi
 		if(!AiStepTimer)
 		{
 			AiStepTimer = true;
-			JGTimer timer = new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) {
+			StepTimer = new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) {
 				public void alarm() {
 					AiStepTimer = false;
 			        CurrentScriptStepStatus = STEP_COMPLETE;
@@ -1351,7 +1354,7 @@ public class BaronAi
 		if(name.length()>1)
 		{
 			char[] planeChar =  name.toCharArray();
-			num = planeChar[planeChar.length-1];
+			num = Character.getNumericValue(planeChar[planeChar.length-1]);
 			return num;
 		}
 		Say("Error getting plane number for: " +name);
