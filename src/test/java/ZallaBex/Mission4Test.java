@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -36,6 +38,14 @@ class Mission4Test {
 		assertEquals(2, m.ourMission.getNumAllies());
 		assertEquals(2, m.ourMission.getMissionFriendlies().size());
 		assertTrue(m.getObjects().CompuBaronList.size() >= 6);
+		// the wingmen share out the attack (0) and flight (2) scripts, and so do the squadron's planes
+		Set<Object> allies = new HashSet<>(), squadron = new HashSet<>();
+		onEngine(() -> {
+			mission().getObjects().CompuSopwithList.forEach(c -> allies.add(field(field(c, "allyAi"), "CurrentScript")));
+			mission().getObjects().CompuBaronList.forEach(c -> squadron.add(field(field(c, "baronAi"), "CurrentScript")));
+		});
+		assertEquals(Set.of(0, 2), allies);
+		assertEquals(Set.of(0, 2), squadron);
 
 		// the squadron's six planes, then the balloon at x 8800; Ctrl+I keeps the squadron from
 		// shooting the player down first

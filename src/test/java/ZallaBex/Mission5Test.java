@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Timeout;
 import ZallaBex.GameMissions.MissionBuild;
 import ZallaBex.GameObjects.Vehicle;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.Players.CompuBaron;
 
 /** Mission 5, support the midnight ground assault: won when a tank reaches x 8800 and the plane lands, lost with both tanks. */
 class Mission5Test {
@@ -33,6 +34,15 @@ class Mission5Test {
 		assertTrue(build.Tank1.xTrue > 300 && build.Tank1.xTrue < 800 && build.Tank2.xTrue > build.Tank1.xTrue);
 		assertNotNull(m.getObjects().tankFlag);
 		assertEquals(9200, m.getObjects().tankFlag.xTrue);
+
+		// an enemy plane that comes in far east of the tanks drops no bomb before it dives below y 300
+		waitFor(() -> !mission().getObjects().CompuBaronList.isEmpty(), 30000);
+		CompuBaron baron = m.getObjects().CompuBaronList.get(0);
+		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; pause(20)) {
+			int bombs = Shared.ourApp.countObjects("zred_bomb", 0);
+			if (baron.y >= 300) break;
+			assertEquals(0, bombs);
+		}
 
 		// the tanks roll east by themselves; for the test they are sped up (8 px a frame, not 1)
 		for (Vehicle tank : new Vehicle[] {build.Tank1, build.Tank2}) {
