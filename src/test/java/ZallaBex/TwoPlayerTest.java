@@ -109,6 +109,17 @@ class TwoPlayerTest {
 
 	@Test
 	@Order(2)
+	void gameSpeedScalesPlayerTwosSpeedOnce() {
+		double speed = b.xspeed;
+		Shared.ourApp.setGameSpeed(2.0);
+		GameDriver.pause(500);
+		Shared.ourApp.setGameSpeed(1.0);
+		GameDriver.pause(100);
+		assertEquals(speed, b.xspeed, "no compounding over 30 frames");
+	}
+
+	@Test
+	@Order(3)
 	void playerOneShootsDownPlayerTwoForAnAerialKill() {
 		// player 2 hovers at the bottom, in front of player 1 who waits on the runway
 		GameDriver.robot.keyPress(KeyEvent.VK_NUMPAD2);

@@ -81,8 +81,9 @@ public class Baron extends Biplane {
   public void move() {
     super.move();
     movePlane();
-    // Scaling is applied after movePlane on every frame, so it compounds across frames unless
-    // gamespeed is 1.
+    // The speeds are scaled for this frame's motion only; frameFinished takes the scale off
+    // again, so movePlane and the Immelman always work on the base speeds.
+    speedScale = gamespeed;
     xspeed *= gamespeed;
     yspeed *= gamespeed;
     return;
@@ -235,6 +236,7 @@ public class Baron extends Biplane {
   boolean spinComplete;
   int startStalling, stopStalling;
   double incX = 0, incY = 0;
+  double speedScale = 1;   // the game speed that move() scaled the speeds by, until frameFinished
   boolean hitDelayTimer, aiShowDebug;
   Immelman immelman;
   boolean enemyInvincible;
@@ -463,6 +465,9 @@ public class Baron extends Biplane {
   }
 
   public void frameFinished() {
+    xspeed /= speedScale;
+    yspeed /= speedScale;
+    speedScale = 1;
     immelman.doFrame();
   }
   
