@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import ZallaBex.GameStates.Options;
+import ZallaBex.Players.TitleBaron;
 
 /** Jobs 6 and 7: loading and the title screen. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -75,6 +76,19 @@ class TitleTest {
 
 	@Test
 	@Order(3)
+	@Timeout(90)
+	void anImmelmanBegunBelowTheScreenEnds() {
+		TitleBaron tb = (TitleBaron) Screens.get(Screens.state("stateTitle"), "titleBaron");
+		// held below the bottom limit until the plane's random choice is an Immelman
+		GameDriver.waitFor(() -> {
+			if (!tb.planeIsDoingImmelman) tb.y = 650;
+			return tb.planeIsDoingImmelman;
+		}, 80000);
+		GameDriver.waitFor(() -> !tb.planeIsDoingImmelman, 3000);
+	}
+
+	@Test
+	@Order(4)
 	@Timeout(60)
 	void enterLeavesTheTitleForTheMenuAfterTheBusyDial() throws Exception {
 		Shared.ourApp.LivesRemaining = 1;

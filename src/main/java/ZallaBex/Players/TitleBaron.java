@@ -188,11 +188,12 @@ public class TitleBaron extends JGObject {
 
 
 
-        // keep the plane within the vertical bounds of the screen
-        if (y < 0)
+        // keep the plane within the vertical bounds of the screen. Mid-Immelman frameFinished()
+        // steers it, and a climb or dive here would replace the turn's animation.
+        if (y < 0 && !planeIsDoingImmelman)
             dive();
         else
-        if (y > 600)
+        if (y > 600 && !planeIsDoingImmelman)
             climb();
 
 
