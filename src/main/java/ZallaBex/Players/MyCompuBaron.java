@@ -19,7 +19,7 @@ public class MyCompuBaron extends CompuBaron
 	 */
 	public MyCompuBaron(int planeId, Mission mp, String n, String a, double x0, double y0, int l0, int b0, int bm0, int f0, double xs0, double ys0) {
                                                                                 
-        super(0, mp, n, x0, y0, l0, b0, bm0, f0, xs0, ys0);
+        super(planeId, mp, n, x0, y0, l0, b0, bm0, f0, xs0, ys0);
         enemyInvincible = true;
 	}
                                                                                 
