@@ -54,10 +54,10 @@ public class Script {
 
     // returns true if we're past the end of the list of commands
     public boolean step() {
-        // True only once currentCmd exceeds listSize. With 3 commands, the steps to 1, 2 and 3
-        // return false and the step to 4 returns true.
+        // True once currentCmd is past the last row. With 3 commands, the steps to 1 and 2
+        // return false and the step to 3 returns true.
         currentCmd++;
-        if (currentCmd > listSize) {
+        if (currentCmd >= listSize) {
             return true;
         } else {
             return false;
