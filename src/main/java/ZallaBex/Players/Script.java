@@ -55,9 +55,11 @@ public class Script {
     // returns true if we're past the end of the list of commands
     public boolean step() {
         // True once currentCmd is past the last row. With 3 commands, the steps to 1 and 2
-        // return false and the step to 3 returns true.
+        // return false and the step to 3 returns true and resets the script, so the next step
+        // starts it again at row 1.
         currentCmd++;
         if (currentCmd >= listSize) {
+            reset();
             return true;
         } else {
             return false;
