@@ -714,7 +714,7 @@ return this.BiplaneEngines.enginesReady();
 private void makeTextStuff () {
 	this.textFont = new JGFont("serif", 0, 16);
 	this.textColor1 = JGColor.magenta;
-	this.textColor1 = JGColor.orange;
+	this.textColor2 = JGColor.orange;
 
 }	// end makeTextStuff()
 
@@ -748,7 +748,7 @@ private void movePuffs() {
 			// Any exception ends this pass quietly. Dead puffs left behind are dropped on a later
 			// move().
 			if (!u.isAlive()) {
-				this.PuffList.remove(u);	// removes from list
+				uu.remove();	// removes from list
 				u = null;
 			}	// end if()
 		}	// end for()
