@@ -35,6 +35,7 @@ public class Sopwith extends Biplane
      
      boolean hitDelayTimer;
      boolean fireDelayTimer;
+     boolean landedTimer;     // the exit timer after a landing in the stolen plane has started
      
      Immelman immelman;
      
@@ -1280,10 +1281,11 @@ public class Sopwith extends Biplane
 	   if	(       (ourLeft > r.x) 
 			   &&  (ourRight < (r.x + r.width))
 			   &&  (ourBottom > r.y)
-			   &&	(theMission.getScrollSpeed() < 1.5) )
+			   &&	(theMission.getScrollSpeed() < 1.5)
+			   &&	!landedTimer )
 	   {
-		   // stolen plane is safe on runway, go to next mission
-		   
+		   // stolen plane is safe on runway, go to next mission; the exit timer is started once
+		   landedTimer = true;
 		   new JGTimer (Shared.speedAdjustedTime(50, theMission), true)
 	       {
 			   public void alarm() 
