@@ -27,16 +27,16 @@ public class MultiSndThread extends Thread {
     public final int sampRate = 11025;
     private final double sysLatencyTime = 0.695;
     private final int sysLatency = 7662;
-    public AudioFormat stdFormat = new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, sampRate, 16, 1, 2, 44100, false);
+    public AudioFormat stdFormat = new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, sampRate, 16, 1, 2, sampRate, false);
     private FloatControl pan = null;
     private FloatControl volume = null;
     private FloatControl sampleRate = null;
     Applet applet = null;
     JGSound jgs = null;
-    int currentMultiSound = 0;
-    boolean changingSoundFlag = false;
-    boolean stopped = false;
-    boolean paused = false;
+    volatile int currentMultiSound = 0;
+    volatile boolean changingSoundFlag = false;
+    volatile boolean stopped = false;
+    volatile boolean paused = false;
     int ctr = 0;
     boolean loadedAndReady = false;
     byte[] sound1, sound2, sound3;
@@ -47,9 +47,10 @@ public class MultiSndThread extends Thread {
         this.applet = applet;
         this.jgs = jgs;
         dataLine = getOutputLine();
-        pan = (FloatControl) dataLine.getControl(FloatControl.Type.PAN);
-        volume = (FloatControl) dataLine.getControl(FloatControl.Type.MASTER_GAIN);
-        sampleRate = (FloatControl) dataLine.getControl(FloatControl.Type.SAMPLE_RATE);
+        // A control the line lacks stays null; the setters and getters below skip it.
+        pan = dataLine.isControlSupported(FloatControl.Type.PAN) ? (FloatControl) dataLine.getControl(FloatControl.Type.PAN) : null;
+        volume = dataLine.isControlSupported(FloatControl.Type.MASTER_GAIN) ? (FloatControl) dataLine.getControl(FloatControl.Type.MASTER_GAIN) : null;
+        sampleRate = dataLine.isControlSupported(FloatControl.Type.SAMPLE_RATE) ? (FloatControl) dataLine.getControl(FloatControl.Type.SAMPLE_RATE) : null;
         loadedAndReady = false;
         stopped = false;
         paused = false;
@@ -148,6 +149,8 @@ public class MultiSndThread extends Thread {
 
 
         }
+        // The stopped sound gives its line back to the mixer.
+        dataLine.close();
     }
 
     private SourceDataLine getOutputLine() {
@@ -256,8 +259,8 @@ public class MultiSndThread extends Thread {
     }
 
     public void adjustAudioSampleRate(float f) {
-        // No-op until run has opened the line.
-        if (loadedAndReady == true) {
+        // No-op until run has opened the line, or if the line has no sample rate control.
+        if (loadedAndReady == true && sampleRate != null) {
             FloatControl rateControl = (FloatControl) dataLine.getControl(FloatControl.Type.SAMPLE_RATE);
             rateControl.setValue(f);
         }
