@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import ZallaBex.Sound.SoundManager;
 
 import ZenvaLin.src_jre.zenvalin.platform.JGEngine;
+import ZenvaLin.src_jre.zenvalin.platform.MultiSnd;
 
 import java.util.Arrays;
 
@@ -12,6 +13,7 @@ import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.Line;
 import javax.sound.sampled.Mixer;
+import javax.sound.sampled.SourceDataLine;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -27,6 +29,39 @@ class SoundTest {
 
 	static boolean anyClipRunning(Mixer mixer) {
 		return Arrays.stream(mixer.getSourceLines()).anyMatch(l -> l instanceof Clip && ((Clip) l).isRunning());
+	}
+
+	static long streamLines(Mixer mixer) {
+		return Arrays.stream(mixer.getSourceLines()).filter(l -> l instanceof SourceDataLine).count();
+	}
+
+	@Test
+	@Timeout(30)
+	void aStoppedEngineSoundGivesItsLineBack() throws Exception {
+		SoundEngine eng = new SoundEngine();
+		new SoundManager(eng).preloadAllSounds(0);
+		Mixer mixer = AudioSystem.getMixer(AudioSystem.getMixerInfo()[0]);
+		long before = streamLines(mixer);
+		MultiSnd engine = eng.playMultiAudio("fly", "biplane-flying.wav", true);
+		GameDriver.waitFor(() -> streamLines(mixer) == before + 1, 10000);
+		engine.stopMultiSnd();
+		GameDriver.waitFor(() -> streamLines(mixer) == before, 10000);
+	}
+
+	@Test
+	@Timeout(30)
+	void musicStartedOverMusicStopsWithIt() throws Exception {
+		SoundEngine eng = new SoundEngine();
+		new SoundManager(eng);
+		eng.defineAudioClip("mainmusic", "Sound/Music/mainmusic.mid");
+		eng.defineAudioClip("endingmusic", "Sound/Music/endingmusic.mid");
+		Mixer mixer = AudioSystem.getMixer(AudioSystem.getMixerInfo()[0]);
+		long before = streamLines(mixer);
+		eng.playMidi("mainmusic");
+		GameDriver.waitFor(() -> streamLines(mixer) > before, 10000);
+		eng.playMidi("endingmusic");
+		eng.stopMidi("endingmusic");
+		GameDriver.waitFor(() -> streamLines(mixer) == before, 10000);
 	}
 
 	@Test

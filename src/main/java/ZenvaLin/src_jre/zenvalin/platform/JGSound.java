@@ -259,6 +259,7 @@ public class JGSound {
 		}
 		try {
 			clip.open(sourcein);
+			sourcein.close();
 		} catch (LineUnavailableException e) {
 			Say("JRE error - could not obtain dataLine for clip");
 			return null;
@@ -293,17 +294,19 @@ public class JGSound {
 			  return false; //out of the thread -- file not found
 		  } else {
 			  AudioInputStream astream = AudioSystem.getAudioInputStream(u);
-			  // The buffer is sized once from available(), which is taken as the full stream
-			  // length.
-			  int aval = astream.available();
+			  // The buffer is sized once from the stream's length in frames, not from available(),
+			  // which may report only what can be read without blocking.
+			  int aval = (int)(astream.getFrameLength() * astream.getFormat().getFrameSize());
 			  byte[] safe = new byte[aval];
 			  
 			  int got = 0, pos = 0;
-			  // transfer the audio stream into the byte array
+			  // transfer the audio stream into the byte array, up to the stream's end
 			  while (pos < safe.length) {
 			      got = astream.read(safe, pos, safe.length-pos);
+			      if (got == -1) break;
 			      pos += got;
 			  }
+			  astream.close();
 			  sourcein = safe;
 			  
 			  multiSounds.put(sourcein);
@@ -474,11 +477,11 @@ public class JGSound {
 		  for (int i=0;i<mixersFound;i++) {
 			 foundMixerIndex = i;
 			 theMixer = AudioSystem.getMixer(mixerInfo[i]);
-			 // A mixer that reports AudioSystem.NOT_SPECIFIED (-1) fails the test below and is
-			 // skipped.
+			 // A mixer that reports AudioSystem.NOT_SPECIFIED (-1) has no limit on its lines and
+			 // qualifies.
 			 maxLines = theMixer.getMaxLines(info);
 			 Say("..scanning mixer: "+mixerInfo[foundMixerIndex].getName()+" Lines: "+maxLines);
-			 if (maxLines >= minChannels) {
+			 if (maxLines >= minChannels || maxLines == AudioSystem.NOT_SPECIFIED) {
 				 bestMixer = i; 
 				 foundAMixer = true;
 				 break;
@@ -513,7 +516,7 @@ public class JGSound {
 	  Mixer currentMixer = null;
 	  int lines = 0;
 	  
-	  if (mixerInfo != null) {
+	  if (mixerInfo != null && bestMixer != -1) {
 		  // Counts the source lines now open on the chosen mixer.
 		  currentMixer = AudioSystem.getMixer(mixerInfo[bestMixer]);
 		  lines = currentMixer.getSourceLines().length;
@@ -528,7 +531,7 @@ public class JGSound {
 
   public Mixer getBestMixer() {
 	  Mixer m = null;
-	  if (mixerInfo != null) {
+	  if (mixerInfo != null && bestMixer != -1) {
 		  m = AudioSystem.getMixer(mixerInfo[bestMixer]);
 	  }
 	  return m;
@@ -537,6 +540,9 @@ public class JGSound {
 //// Midi handling
   public boolean playMidi(String midiFileName) {
 
+        // A sequencer still playing from an earlier call is stopped and closed first, so the field
+        // always holds the one that plays.
+        stopMidi(midiFileName);
         try {
 			// A new sequencer is fetched on every call; the field keeps only the latest one for
 			// stopMidi.
@@ -563,6 +569,7 @@ public class JGSound {
 			midiStream = new BufferedInputStream(midiStreamo);
 		} catch (Exception e) {
 			Say("JRE error - could not open Midi input stream");
+			stopMidi(midiFileName);
 			return false;
 		}
 		
@@ -570,9 +577,11 @@ public class JGSound {
 			sequencer.setSequence(midiStream);
 		} catch (IOException e) {
 			Say("JRE error - problem setting Midi to sequence");
+			stopMidi(midiFileName);
 			return false;
 		} catch (InvalidMidiDataException e) {
 			Say("JRE error - problem setting Midi to sequence");
+			stopMidi(midiFileName);
 			return false;
 		}
 			
@@ -583,6 +592,7 @@ public class JGSound {
   public boolean stopMidi(String ch) {
 	  if (sequencer == null) return false;
 	  sequencer.stop();
+	  sequencer.close();
 	  // After this, further stopMidi calls return false until playMidi runs again.
 	  sequencer = null;		// dont want to restart the sequence
 	  return true;
