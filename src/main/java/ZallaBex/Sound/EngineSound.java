@@ -258,8 +258,10 @@ public class EngineSound {
 
     // ******************************************************************************************
     public boolean resumeEngineSounds() {
-        // Pause and resume both need initEngineSounds to have set multiSnd1 first.
-        multiSnd1.getThread().adjustAudio(soundMgr.gPanCenter, soundMgr.gVolEngines);
+        // Pause and resume both need initEngineSounds to have set multiSnd1 first. The states
+        // that keep the engine silent resume at the minimum volume.
+        multiSnd1.getThread().adjustAudio(soundMgr.gPanCenter,
+                enginesSilent() ? soundMgr.gVolMin : soundMgr.gVolEngines);
         enginesPaused = false;
         return true;
     }

@@ -317,7 +317,6 @@ public class SoundManager
 			// A null hitSound throws here, and any string other than "BulletClang" plays the thud.
 			if (hitSound.equals("BulletClang")) {
 				PlayBulletClang();
-				eng.playAudio("BulletClang", "BulletClang", false, false, gPanCenter, gVolCenter);
 			}
 			else {
 				PlayBulletThud();

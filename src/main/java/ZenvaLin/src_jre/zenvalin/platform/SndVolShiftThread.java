@@ -64,17 +64,17 @@ public class SndVolShiftThread extends Thread {
 
    public void shiftVolume() {
       // Direction is fixed by the starting gain. Equal levels take the upward branch and stop
-      // after one step. The last step can pass the target: with a step of 2, going from -20 to -15
-      // sets -18, -16, -14.
+      // after one step. The last step stops at the target: with a step of 2, going from -20 to -15
+      // sets -18, -16, -15.
       if (fromVol > toVol) {
-         curVol -= deltaVol;
+         curVol = Math.max(curVol - deltaVol, toVol);
          gainControl.setValue(curVol);
          Say ("-> "+curVol);
          if (curVol <= toVol) {
             stopMe(); return;
          }
       } else {
-         curVol += deltaVol;
+         curVol = Math.min(curVol + deltaVol, toVol);
          gainControl.setValue(curVol);
          Say ("-> "+curVol);
          if (curVol >= toVol) {
