@@ -173,9 +173,9 @@ public class EngineSound {
         // when you add power to a regular powered flight, you hear the better sound
         //   when you take off the power, you hear the regular sound
 
-        if (enginesReady() == false) {
-            // Before initEngineSounds runs, requests are refused and currentSound keeps its old
-            // value.
+        if (enginesReady() == false || multiSnd1.getThread() == null) {
+            // Before initEngineSounds runs, or without a mixer (the handle then has no thread),
+            // requests are refused and currentSound keeps its old value.
             Say("****************** CHANGING ENG SOUND TO (engines not ready yet) ***********");
             return false;
         }
@@ -259,8 +259,9 @@ public class EngineSound {
     // ******************************************************************************************
     public boolean resumeEngineSounds() {
         // Pause and resume both need initEngineSounds to have set multiSnd1 first. The states
-        // that keep the engine silent resume at the minimum volume.
-        multiSnd1.getThread().adjustAudio(soundMgr.gPanCenter,
+        // that keep the engine silent resume at the minimum volume. Without a mixer there is no
+        // thread to adjust.
+        if (multiSnd1.getThread() != null) multiSnd1.getThread().adjustAudio(soundMgr.gPanCenter,
                 enginesSilent() ? soundMgr.gVolMin : soundMgr.gVolEngines);
         enginesPaused = false;
         return true;
@@ -268,8 +269,8 @@ public class EngineSound {
 
     // ******************************************************************************************
     public boolean pauseEngineSounds() {
-        // first take care of base engine
-        multiSnd1.getThread().adjustAudio(soundMgr.gPanCenter, soundMgr.gVolMin);
+        // first take care of base engine, if a mixer gave it a thread
+        if (multiSnd1.getThread() != null) multiSnd1.getThread().adjustAudio(soundMgr.gPanCenter, soundMgr.gVolMin);
         // This flag blocks both setCurrentSound and adjustEngineSpeed until resume.
         enginesPaused = true;
         return true;
