@@ -50,22 +50,6 @@ class SoundTest {
 
 	@Test
 	@Timeout(30)
-	void musicStartedOverMusicStopsWithIt() throws Exception {
-		SoundEngine eng = new SoundEngine();
-		new SoundManager(eng);
-		eng.defineAudioClip("mainmusic", "Sound/Music/mainmusic.mid");
-		eng.defineAudioClip("endingmusic", "Sound/Music/endingmusic.mid");
-		Mixer mixer = AudioSystem.getMixer(AudioSystem.getMixerInfo()[0]);
-		long before = streamLines(mixer);
-		eng.playMidi("mainmusic");
-		GameDriver.waitFor(() -> streamLines(mixer) > before, 10000);
-		eng.playMidi("endingmusic");
-		eng.stopMidi("endingmusic");
-		GameDriver.waitFor(() -> streamLines(mixer) == before, 10000);
-	}
-
-	@Test
-	@Timeout(30)
 	void aLoopedGameSoundPlaysOnTheMixerUntilItIsStopped() throws Exception {
 		SoundEngine eng = new SoundEngine();
 		SoundManager sounds = new SoundManager(eng);

@@ -540,8 +540,8 @@ public class JGSound {
 //// Midi handling
   public boolean playMidi(String midiFileName) {
 
-        // A sequencer still playing from an earlier call is stopped and closed first, so the field
-        // always holds the one that plays.
+        // A sequencer still playing from an earlier call is stopped first, so the field always
+        // holds the one that plays.
         stopMidi(midiFileName);
         try {
 			// A new sequencer is fetched on every call; the field keeps only the latest one for
@@ -569,7 +569,6 @@ public class JGSound {
 			midiStream = new BufferedInputStream(midiStreamo);
 		} catch (Exception e) {
 			Say("JRE error - could not open Midi input stream");
-			stopMidi(midiFileName);
 			return false;
 		}
 		
@@ -577,11 +576,9 @@ public class JGSound {
 			sequencer.setSequence(midiStream);
 		} catch (IOException e) {
 			Say("JRE error - problem setting Midi to sequence");
-			stopMidi(midiFileName);
 			return false;
 		} catch (InvalidMidiDataException e) {
 			Say("JRE error - problem setting Midi to sequence");
-			stopMidi(midiFileName);
 			return false;
 		}
 			
@@ -592,7 +589,6 @@ public class JGSound {
   public boolean stopMidi(String ch) {
 	  if (sequencer == null) return false;
 	  sequencer.stop();
-	  sequencer.close();
 	  // After this, further stopMidi calls return false until playMidi runs again.
 	  sequencer = null;		// dont want to restart the sequence
 	  return true;
