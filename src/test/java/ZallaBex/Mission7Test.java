@@ -51,6 +51,8 @@ class Mission7Test {
 		Vehicle bomber2 = (Vehicle) m.ourMission.AssetList.get(1).ThisTarget;
 		speed(1.5);
 		waitFor(() -> player().notAliveOnBomberMission, 60000);
+		int[] bombs = {0}; // the bombers' bombs (colid 7) fall before the mission ends
+		waitFor(() -> { onEngine(() -> bombs[0] = Shared.ourApp.countObjects("grn_bomb", 4)); return bombs[0] > 0; }, 60000);
 		waitDebriefing();
 		assertEquals(20, m.MissionExitTypeFlag);
 		assertTrue(bomber1.successful || bomber2.successful);

@@ -240,7 +240,7 @@ public class Vehicle extends MTarget {
 public boolean dropBombs() {	
 	
 	    
-		// Per-slot release offsets; loops below use indices 0 to 7.
+		// Per-slot release offsets; the loop below uses indices 0 to 7.
 		double[] bombStartX = { 0, 22, 46,  0, 19, 42, 42, 25, 43};        
 		double[] bombStartY = {20, 24, 28, 40, 44, 50, 61, 62, 64};
 		
@@ -248,17 +248,6 @@ public boolean dropBombs() {
 		Say("       ");
 		Say("-------------------- PLAYFIED MOVING "+pt.x+" ---------------------");
 		Say("       ");
-		
-		
-		// Creates eight objects at y 400, 200 px apart, from 800 left of the playfield offset to
-		// 600 right of it.
-		for(int z=pt.x-800;z<pt.x+800;z+=200) {
-			new JGObject
-			(
-					"grn_bomb_lt", true, z, 400, 1, "grn_bomb_lt", 0.0, 0.0, -1
-			);
-		}
-		
 		
 		
 		Say("pt.x: "+pt.x);
