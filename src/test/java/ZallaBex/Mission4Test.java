@@ -37,6 +37,15 @@ class Mission4Test {
 		assertEquals(2, m.ourMission.getMissionFriendlies().size());
 		assertTrue(m.getObjects().CompuBaronList.size() >= 6);
 
+		// a pause (P, then Space) pauses the allies' engine sounds and resumes them, not stops them
+		int mark = log().length();
+		key(KeyEvent.VK_P);
+		waitFor(() -> mission().GamePaused && !Shared.ourApp.isRunning(), 5000);
+		key(KeyEvent.VK_SPACE);
+		waitFor(() -> !mission().GamePaused && Shared.ourApp.isRunning(), 5000);
+		pause(1000);
+		assertFalse(log().substring(mark).contains("Stopping MultiSnd thread"));
+
 		// the squadron's six planes, then the balloon at x 8800; Ctrl+I keeps the squadron from
 		// shooting the player down first
 		keyWith(KeyEvent.VK_CONTROL, KeyEvent.VK_I);

@@ -814,7 +814,7 @@ public class Objects
 	}
 
 
-	//move the trees and the mission objects to the given x
+	//move the trees and the mission objects with the playfield, as it snaps to the given x
 	public void snapObjectsTo(int newPfX, int newPfY)
 	{
 		thePlayfields.updatePlayfieldScrollSync();
@@ -825,13 +825,13 @@ public class Objects
 		treeStart = ForeTreeList.iterator();
 		while(treeStart.hasNext())
 		{
-			treeStart.next().x = newPfX;
+			treeStart.next().x -= newPfX - PlayfieldCurrX;
 		}
 
 		treeStart = BackTreeList.iterator();
 		while(treeStart.hasNext())
 		{
-			treeStart.next().x = newPfX;
+			treeStart.next().x -= newPfX - PlayfieldCurrX;
 		}
 
 		for (ScrollingObject object : MissionObjectList)
@@ -842,7 +842,7 @@ public class Objects
 			}
 			else
 			{
-				object.x = newPfX;
+				object.x -= newPfX - PlayfieldCurrX;
 			}
 
 		}
@@ -1133,7 +1133,7 @@ public class Objects
 		{
 			if (compu != null)
 			{
-				soundId = compu.stopBiplaneSound(pauseIt);
+				soundId = compu.pauseBiplaneSound(pauseIt);
 				returnId += soundId;
 			}
 		}
