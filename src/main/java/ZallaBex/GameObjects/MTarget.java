@@ -204,6 +204,7 @@ public class MTarget extends ScrollingObject
             }
 
             else {
+                o.remove();
                 remove();
                 showBigExplosion(x+w/2, y+h/2);
                 theMission.getSounds().PlayBigExplosion();
