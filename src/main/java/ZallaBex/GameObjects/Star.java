@@ -12,10 +12,12 @@ public class Star extends JGObject {
     JGColor color;
     int w, h;
     int brightness;
+    int dirX;
 
 
     /**
-     * dirX fills ZenvaLin's x-speed slot and y speed is 0. w, h and brightness are only stored here.
+     * dirX fills ZenvaLin's x-speed slot and y speed is 0. w, h and brightness are only stored here;
+     * dirX is kept so that move() can scale it by the game speed.
      */
     public Star(Mission theMission, double x, double y, int brightness, int dirX) {
 
@@ -25,6 +27,7 @@ public class Star extends JGObject {
 
 
             this.brightness=brightness;
+            this.dirX=dirX;
             w=3;h=5;
 
     }   // end of Constructor --------------------------------------------------------------------------------
@@ -37,9 +40,9 @@ public class Star extends JGObject {
 
     @Override
     public void move() {            // scale speed by game speed
-        // The factor is applied again on every frame, so the speed compounds unless gamespeed is
-        // 1.
-        super.xspeed *= gamespeed;
+        // The x speed is taken from dirX each frame, so the factor is applied once and does not
+        // compound. The y speed is 0.
+        super.xspeed = dirX * gamespeed;
         super.yspeed *= gamespeed;
     }
 
