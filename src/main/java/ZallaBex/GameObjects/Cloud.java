@@ -36,8 +36,9 @@ public class Cloud extends JGObject {
     @Override
     public void move() {            // scale speed by game speed
 
-        // The factor is applied again on every frame, so the speed compounds unless gamespeed is
-        // 1.
+        // Objects.changeObjectsSpeed sets xspeed afresh before every mission frame, so the factor
+        // is applied once and keeps pace with the playfield layers, which also scale by it twice.
+        // yspeed is 0.
         super.xspeed *= gamespeed;
         super.yspeed *= gamespeed;
     }
