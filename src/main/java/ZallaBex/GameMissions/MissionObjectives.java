@@ -612,12 +612,12 @@ public class MissionObjectives {
 
                 break;
 
-            // The first loop needs a non-null target on every asset. Any success found in the
-            // second loop runs last and overrides the bomber-count result.
+            // The first loop skips assets without a target (enemy planes, the ally). Any success
+            // found in the second loop runs last and overrides the bomber-count result.
             case 7:
                 for(MissionAsset eachAsset: AssetList){
                     if(
-                            (eachAsset.Destroyed) &&
+                            (eachAsset.Destroyed) && (eachAsset.ThisTarget != null) &&
                             (((MTarget)eachAsset.ThisTarget).ObjectName.equals("BomberObject"))
                       ){
                         
