@@ -108,7 +108,7 @@ public class Mission4 extends MissionBuild{
 		//add it to the mission
 		s1="ENEMY-PLANE-" + (count+1);
 		// Each enemy plane is worth 250, so the six together add 1500.
-		mA1 = new MissionAsset(null,TRip1Lead,null,s1, missionAssetNumber,250,theTargetCoords.x,theTargetCoords.y,0);
+		mA1 = new MissionAsset(null,TRip1Lead,null,s1, missionAssetNumber,250,startupPlaneRectCoords.x,startupPlaneRectCoords.y,0);
 		theMission.ourMission.AssetList.add(mA1);
 		//say statistic - bean counter....
 		theMission.ourMission.TempMissionStats.TotalScorePossible +=250;
@@ -125,7 +125,7 @@ public class Mission4 extends MissionBuild{
 		missionAssetNumber++;
 		//add it to the mission
 		s1="ENEMY-PLANE-" + (count+1);
-		mA1 = new MissionAsset(null,TRip2,null,s1, missionAssetNumber,250,theTargetCoords.x,theTargetCoords.y,0);
+		mA1 = new MissionAsset(null,TRip2,null,s1, missionAssetNumber,250,startupPlaneRectCoords2.x,startupPlaneRectCoords2.y,0);
 		theMission.ourMission.AssetList.add(mA1);
 		//say statistic - bean counter....
 		theMission.ourMission.TempMissionStats.TotalScorePossible +=250;
@@ -142,7 +142,7 @@ public class Mission4 extends MissionBuild{
 		missionAssetNumber++;
 		//add it to the mission
 		s1="ENEMY-PLANE-" + (count+1);
-		mA1 = new MissionAsset(null,TRip3,null,s1, missionAssetNumber,250,theTargetCoords.x,theTargetCoords.y,0);
+		mA1 = new MissionAsset(null,TRip3,null,s1, missionAssetNumber,250,startupPlaneRectCoords3.x,startupPlaneRectCoords3.y,0);
 		theMission.ourMission.AssetList.add(mA1);
 		//say statistic - bean counter....
 		theMission.ourMission.TempMissionStats.TotalScorePossible +=250;
@@ -160,7 +160,7 @@ public class Mission4 extends MissionBuild{
 		missionAssetNumber++;
 		//add it to the mission
 		s1="ENEMY-PLANE-" + (count+1);
-		mA1 = new MissionAsset(null,TRip4,null,s1, missionAssetNumber,250,theTargetCoords.x,theTargetCoords.y,0);
+		mA1 = new MissionAsset(null,TRip4,null,s1, missionAssetNumber,250,startupPlaneRectCoords4.x,startupPlaneRectCoords4.y,0);
 		theMission.ourMission.AssetList.add(mA1);
 		//say statistic - bean counter....
 		theMission.ourMission.TempMissionStats.TotalScorePossible +=250;
@@ -177,7 +177,7 @@ public class Mission4 extends MissionBuild{
 		missionAssetNumber++;
 		//add it to the mission
 		s1="ENEMY-PLANE-" + (count+1);
-		mA1 = new MissionAsset(null,TRip5,null,s1, missionAssetNumber,250,theTargetCoords.x,theTargetCoords.y,0);
+		mA1 = new MissionAsset(null,TRip5,null,s1, missionAssetNumber,250,startupPlaneRectCoords5.x,startupPlaneRectCoords5.y,0);
 		theMission.ourMission.AssetList.add(mA1);
 		//say statistic - bean counter....
 		theMission.ourMission.TempMissionStats.TotalScorePossible +=250;
@@ -194,7 +194,7 @@ public class Mission4 extends MissionBuild{
 		missionAssetNumber++;
 		//add it to the mission
 		s1="ENEMY-PLANE-" + (count+1);
-		mA1 = new MissionAsset(null,TRip6,null,s1, missionAssetNumber,250,theTargetCoords.x,theTargetCoords.y,0);
+		mA1 = new MissionAsset(null,TRip6,null,s1, missionAssetNumber,250,startupPlaneRectCoords6.x,startupPlaneRectCoords6.y,0);
 		theMission.ourMission.AssetList.add(mA1);
 		//say statistic - bean counter....
 		theMission.ourMission.TempMissionStats.TotalScorePossible +=250;
@@ -214,7 +214,7 @@ public class Mission4 extends MissionBuild{
 		s1="ALLIED_PLANE-" + friendlyPlaneWing;
 		// Allies carry a score of -250 and are taken off TotalScorePossible. They count toward
 		// NumberOfMissionAllies, not the target counts.
-		mA1 = new MissionAsset(null,null,theAlly,s1, missionAssetNumber,-250,theTargetCoords.x,theTargetCoords.y,0);
+		mA1 = new MissionAsset(null,null,theAlly,s1, missionAssetNumber,-250,theTargetCoords2.x,theTargetCoords2.y,0);
 		theMission.ourMission.AssetList.add(mA1);
 		//say statistic - bean counter....
 		theMission.ourMission.TempMissionStats.TotalScorePossible -=250;
@@ -229,7 +229,7 @@ public class Mission4 extends MissionBuild{
 		theAlly2 = makeFriendlyPlane(theTargetCoords3, friendlyPlaneWing);
 		missionAssetNumber++;
 		s1="ALLIED_PLANE-2";
-		mA1 = new MissionAsset(null,null,theAlly2,s1, missionAssetNumber,-250,theTargetCoords.x,theTargetCoords.y,0);
+		mA1 = new MissionAsset(null,null,theAlly2,s1, missionAssetNumber,-250,theTargetCoords3.x,theTargetCoords3.y,0);
 		theMission.ourMission.AssetList.add(mA1);
 		//say statistic - bean counter....
 		theMission.ourMission.TempMissionStats.TotalScorePossible -=250;

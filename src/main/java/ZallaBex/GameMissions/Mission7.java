@@ -85,7 +85,7 @@ public class Mission7 extends MissionBuild {
 		// logs an error.
 		MFriendly mFP = makeFriendlyPlane(allyR, 1);
 		aTemp++;
-		MissionAsset mA2 = new MissionAsset(null, null, mFP, "ALLY-PLANE-1", aTemp, -250, tR2.x, tR2.y, 0);
+		MissionAsset mA2 = new MissionAsset(null, null, mFP, "ALLY-PLANE-1", aTemp, -250, allyR.x, allyR.y, 0);
 		theMission.ourMission.AssetList.add(mA2);
 		// The ally's score is negative, so the total possible here is 300+300-250+250+250 = 850.
 		theMission.ourMission.TempMissionStats.TotalScorePossible -= 250;

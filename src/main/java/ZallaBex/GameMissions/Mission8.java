@@ -72,7 +72,7 @@ public class Mission8 extends MissionBuild {
 		// The planes are therefore at x 1200 and 2200.
 		MEnemy mPlane2 = makeEnemyPlane(new JGRectangle(aInt, 150, 100, 100), 1, false);
 		aTemp++;
-		MissionAsset mA3 = new MissionAsset(null, mPlane2, null, "PLANE", aTemp, 250, tR.x, tR.y, 0);
+		MissionAsset mA3 = new MissionAsset(null, mPlane2, null, "PLANE", aTemp, 250, aInt, 150, 0);
 		theMission.ourMission.AssetList.add(mA3);
 		theMission.ourMission.TempMissionStats.TotalScorePossible += 250;
 		tMS.incrementTargetsPossible();
@@ -81,7 +81,7 @@ public class Mission8 extends MissionBuild {
 		
 		mPlane2 = makeEnemyPlane(new JGRectangle(aInt+1000, PlayerMasterStart.y+150, 100, 100), 1, false);
 		aTemp++;
-		mA3 = new MissionAsset(null, mPlane2, null, "PLANE", aTemp, 250, tR.x, tR.y, 0);
+		mA3 = new MissionAsset(null, mPlane2, null, "PLANE", aTemp, 250, aInt+1000, PlayerMasterStart.y+150, 0);
 		theMission.ourMission.AssetList.add(mA3);
 		theMission.ourMission.TempMissionStats.TotalScorePossible += 250;
 		tMS.incrementTargetsPossible();
