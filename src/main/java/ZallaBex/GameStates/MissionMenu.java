@@ -306,7 +306,7 @@ public class MissionMenu
 			
 			Shared.loadCommonImage( jgEngine, 5 );
 			
-			// While lives are out, any key other than Escape returns without acting.
+			// While lives are out, any key other than Escape, and any click, returns without acting.
 			userInput = dummyObj.queryObject();
 			if (userInput != 0 )
 				switch ( userInput )
@@ -327,6 +327,7 @@ public class MissionMenu
 					default:
 						return aliveCheck;
 				}
+			return aliveCheck;
 		}
 
 		//-----------------------------------------------------------
