@@ -23,7 +23,8 @@ public class Title {
 	public IntroPlayFields PtrToPlayfields;
 
 	/**
-	 * The title plane is placed once, 300 px right of the view offset at construction time.
+	 * The title plane is placed 300 px right of the view offset, here and again by startState
+	 * after an exit removed it.
 	 */
 	public Title(JGEngine jge, Mission mm) {
 		jgEngine = jge;
@@ -40,6 +41,8 @@ public class Title {
 		getSounds().StartMainMusic();
 		dummyObj = new DummyObject(jgEngine);      // need a dummy object
 		dummyObj.setImage(null);
+		if(!titleBaron.isAlive()) titleBaron = new TitleBaron(jgEngine,jgEngine.viewXOfs()+300,
+				300, 100, 100, true);
 		// Playfields are created and initialised on every entry to the state.
 		PtrToPlayfields.createPlayfields();
 		PtrToPlayfields.initPlayfields();
@@ -90,7 +93,7 @@ public class Title {
 		// Get status of mouse button/keyboard
 		if(jgEngine.getMouseButton(1)) {
 			// force title through
-			doClick();
+			doClick(); titleBaron.setBiplaneSound(false,false);
 			doExitTitle();
 			ourApp.startWaitToExit(1);
 		}
