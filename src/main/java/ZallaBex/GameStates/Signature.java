@@ -26,7 +26,7 @@ public class Signature {
 		Say("SIGNATURE STATE beginning..............");
 		userInput = 0;
 		getSounds().StartMainMusic();
-		// A new input object is made on every entry. The mouse exit removes it.
+		// A new input object is made on every entry. Every exit removes it.
 		dummyObj = new DummyObject(jgEngine);      // need a dummy object
 		dummyObj.setImage(null);
 		clrKeys();
@@ -49,6 +49,7 @@ public class Signature {
 			case 27:
 			case 32:
 				doClick();
+				doExitTitle();
 				return 1; // leave this state
 			default:
 				break;
@@ -83,6 +84,7 @@ public class Signature {
 		getSounds().PlayClickToggle();
 	}
 	void doExitTitle() {
+		jgEngine.clearMouseButton(1);
 		clrKeys();
 		dummyObj.remove();
 	}
