@@ -14,7 +14,7 @@ import ZenvaLin.src_jre.zenvalin.platform.JGEngine;
 
 /**
  * Pre-mission screen: shows the briefing for the chosen mission, then launches it (Enter, Space or
- * mouse button 1) or leaves (Escape).
+ * mouse button 1) or leaves (Escape, or mouse button 1 on the Cancel button).
  */
 public class Briefing {
 	
@@ -438,14 +438,14 @@ public class Briefing {
 		} else {                    //no key input, check mouse buttons
 		
             
-			// checkMouseButtons() returns only 0 or 1.
+			// A left press on the Cancel button cancels; any other left press launches.
 			switch(checkMouseButtons()) {
 			
-		    case 1:
+		    case OKAY_BTN:
 		             acceptButton();
 		             break;
 		
-		    case 2:
+		    case CANCEL_BTN:
 		         cancelButton();
 		         break;
 		                  
@@ -588,15 +588,16 @@ public class Briefing {
 	
 		
 	/**
-	 * Reports only mouse button 1: 1 when held, otherwise 0.
+	 * Reports only mouse button 1: CANCEL_BTN when held over the Cancel button, OKAY_BTN when held
+	 * elsewhere, otherwise NULL_BTN.
 	 */
 	public int checkMouseButtons() {
-	// Check state of mouse buttons; 0 - no activity, 1 - button 1 pressed
+	// Check state of mouse buttons; 0 - no activity
 		
-		int rval = 0;  //default
+		int rval = NULL_BTN;  //default
 		
 		if (jgEngine.getMouseButton(1)) {
-	    	rval = 1;
+	    	rval = pageButtons[CANCEL_BTN].mouseInButton() ? CANCEL_BTN : OKAY_BTN;
 	    }
 			
 		return rval;

@@ -147,10 +147,10 @@ public class Debriefing {
 		}
 		//=========== mouse and tablet handler ==================
 		else {
-			// checkMouseButtons only ever yields 0 or 1, so any left press takes the okay path.
+			// A left press on the Cancel button cancels; any other left press takes the okay path.
 			switch( checkMouseButtons() ) {
-			case 1: okayButton(); break;
-			case 2: cancelButton(); break;
+			case OKAY_BTN: okayButton(); break;
+			case CANCEL_BTN: cancelButton(); break;
 			}//switch
 		}
 		return 0;
@@ -214,7 +214,7 @@ public class Debriefing {
 		int buttonHit = NULL_BTN;
 		//go check the button
 		if ( jgEngine.getMouseButton(1) ) {
-			buttonHit = CANCEL_BTN;
+			buttonHit = pageButtons[CANCEL_BTN].mouseInButton() ? CANCEL_BTN : OKAY_BTN;
 		}
 		return buttonHit;
 	}
