@@ -511,6 +511,9 @@ public class Briefing {
 			case 8:
 				currentBriefingText = briefingText8;
 			    break;	
+			case 9:
+				currentBriefingText = briefingText9;
+			    break;	
 				
 			default: currentBriefingText = briefingText1;
 		
