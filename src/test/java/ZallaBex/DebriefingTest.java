@@ -15,7 +15,7 @@ import ZallaBex.GameMissions.MissionStats;
 
 /**
  * Job 38: after a mission (aborted with Esc) the debriefing shows that mission's statistics; Enter,
- * Esc or a click return to the menu.
+ * Esc or a click return to the menu, a click on Cancel as a cancel.
  */
 class DebriefingTest {
 
@@ -83,5 +83,9 @@ class DebriefingTest {
 
 		fly(2, 0, 0);
 		back(() -> GameDriver.clickCanvas(400, 300, InputEvent.BUTTON1_DOWN_MASK));
+
+		fly(2, 0, 0);
+		back(() -> GameDriver.clickCanvas(200, 540, InputEvent.BUTTON1_DOWN_MASK)); // the Cancel button
+		assertEquals(79, Screens.num(Shared.ourApp, "ExitingStateValue"));
 	}
 }
