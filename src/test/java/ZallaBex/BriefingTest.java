@@ -1,6 +1,7 @@
 package ZallaBex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -10,7 +11,7 @@ import java.awt.event.KeyEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-/** Job 17: the briefing shows the chosen mission's text; Esc goes back, Enter or a click launch. */
+/** Job 17: the briefing shows the chosen mission's text; Esc or a click on Cancel go back, Enter or a click launch. */
 class BriefingTest {
 
 	static final Color CHALK = new Color(244, 244, 240);
@@ -48,6 +49,19 @@ class BriefingTest {
 		assertEquals(2, Screens.num(briefing(), "missionNumber"));
 		assertEquals("*    Eliminate observation balloons     *", Screens.get(briefing(), "missionLine"));
 		GameDriver.key(KeyEvent.VK_ESCAPE);
+		GameDriver.waitState("Menu", 30000);
+		GameDriver.pause(500);
+
+		// mission 9, chosen with its hidden menu row and Begin, shows its own text, whose row 10 is
+		// empty (mission 1's is not); a click on Cancel goes back
+		GameDriver.clickCanvas(300, 470, InputEvent.BUTTON1_DOWN_MASK);
+		GameDriver.waitFor(() -> Screens.num(Screens.state("stateMenu"), "missionChoice") == 9, 5000);
+		GameDriver.clickCanvas(650, 550, InputEvent.BUTTON1_DOWN_MASK);
+		GameDriver.waitState("Briefing", 30000);
+		GameDriver.waitFor(() -> Screens.count(CHALK) > 2000, 10000);
+		assertEquals(9, Screens.num(briefing(), "missionNumber"));
+		for (int x = 117; x < 690; x++) assertFalse(Screens.shows(x, 370, CHALK), "row 10 at x " + x);
+		GameDriver.clickCanvas(200, 540, InputEvent.BUTTON1_DOWN_MASK);
 		GameDriver.waitState("Menu", 30000);
 		GameDriver.pause(500);
 
