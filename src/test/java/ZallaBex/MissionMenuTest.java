@@ -68,7 +68,7 @@ class MissionMenuTest {
 		assertEquals(0, Screens.runChild(dir, null, "game-lost"));
 		String log = Screens.log(dir);
 		assertTrue(log.contains("CHILD lost picture shown true"), log);
-		assertTrue(log.contains("CHILD after other keys Menu false"));
+		assertTrue(log.contains("CHILD after Begin and other keys Menu false"), log);
 		assertTrue(log.contains("ESC pressed from game lost screen"));
 		assertTrue(log.contains("Biplane Baron is exiting now - Exiting normally from Title screen"));
 	}

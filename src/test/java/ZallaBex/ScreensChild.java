@@ -56,16 +56,17 @@ class ScreensChild {
 			GameDriver.pause(500);
 			GameDriver.clickCanvas(400, 550, java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
 			break;
-		case "game-lost": // leaves the title with a click, then loses the last life
+		case "game-lost": // leaves the title with a click, then loses the last life and clicks Begin and presses keys
 			GameDriver.startGame(2);
 			GameDriver.clickCanvas(400, 300, java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
 			GameDriver.waitState("Menu", 30000);
 			Shared.ourApp.LivesRemaining = 0;
 			GameDriver.waitFor(() -> Screens.shows(400, 300, new Color(90, 30, 30)), 10000);
 			say("CHILD lost picture shown " + Screens.get(Screens.state("stateMenu"), "gameLostShowMsg"));
+			GameDriver.clickCanvas(650, 550, java.awt.event.InputEvent.BUTTON1_DOWN_MASK); // Begin
 			GameDriver.key(KeyEvent.VK_ENTER, KeyEvent.VK_1, KeyEvent.VK_O);
 			GameDriver.pause(1500);
-			say("CHILD after other keys " + GameDriver.state() + " " + Screens.get(Shared.ourApp, "WaitingOnExit"));
+			say("CHILD after Begin and other keys " + GameDriver.state() + " " + Screens.get(Shared.ourApp, "WaitingOnExit"));
 			GameDriver.key(KeyEvent.VK_ESCAPE);
 			break;
 		case "ending": // leaves the title with Space, completes the campaign through the public array, leaves with esc or click
