@@ -17,7 +17,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.util.Locale;
 import java.util.Timer;
 
 import javax.swing.ImageIcon;
@@ -239,11 +238,11 @@ public class Launcher
       final String JVMstr = "JRE: " + javaJRE;
       final String BITSstr = "JVM Bits:    " + jvmBits;
       final String CPUstr = "Processors:  " + javaProcessors;
-      final String FREEstr = "Free memory: " + String.format(Locale.ROOT, "%,d", javaFreeMemory);
+      final String FREEstr = "Free memory: " + Shared.formatNumber(javaFreeMemory);
       // Runtime.maxMemory returns Long.MAX_VALUE when the JVM has no heap limit, hence the "no
       // limit" text.
-      final String MAXstr = "Max memory:  " + (javaMaxMemory == Long.MAX_VALUE ? "no limit" : String.format(Locale.ROOT, "%,d", javaMaxMemory));
-      final String MEMstr = "Memory Used  " + String.format(Locale.ROOT, "%,d", javaTotalMemory);
+      final String MAXstr = "Max memory:  " + (javaMaxMemory == Long.MAX_VALUE ? "no limit" : Shared.formatNumber(javaMaxMemory));
+      final String MEMstr = "Memory Used  " + Shared.formatNumber(javaTotalMemory);
       Say(javaInfoStr + "\n" + JDKstr + "\n" + JREstr + "\n" + JVMstr + "\n" + BITSstr + "\n");
       Say(CPUstr + "\n" + FREEstr + "\n" + MAXstr + "\n" + MEMstr + "\n\n");
 

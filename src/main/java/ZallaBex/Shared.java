@@ -519,7 +519,7 @@ public class Shared
     // ---------------
     // Format a number with ',' grouping separators
     // ---------------
-    public static String formatNumber(int uglyNumber)
+    public static String formatNumber(long uglyNumber)
     {
         // The grouping separator is forced to ',' whatever the locale, so 1234567 gives
         // "1,234,567".
@@ -535,9 +535,8 @@ public class Shared
     
     public static String totalMemoryUsage()
     {
-        // totalMemory is the heap currently reserved by the JVM. The int cast wraps for heaps
-        // above 2,147,483,647 bytes.
-        String memStatsRawStr = formatNumber((int)Runtime.getRuntime().totalMemory());
+        // totalMemory is the heap currently reserved by the JVM.
+        String memStatsRawStr = formatNumber(Runtime.getRuntime().totalMemory());
         String memTotalStr = "Memory Used by Java: " + memStatsRawStr; 
         String messageOut =          "\n ******************************************** \n";
                messageOut += " ***** " + memTotalStr + " ***** \n";
