@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.KeyEvent;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -44,6 +46,9 @@ class Mission5Test {
 			assertEquals(0, bombs);
 		}
 
+		// Ctrl+I keeps the enemy planes from shooting the player down before the landing
+		keyWith(KeyEvent.VK_CONTROL, KeyEvent.VK_I);
+		waitFor(() -> mission().PtrToOptions.Option_PlayerIsInvincible, 5000);
 		// the tanks roll east by themselves; for the test they are sped up (8 px a frame, not 1)
 		for (Vehicle tank : new Vehicle[] {build.Tank1, build.Tank2}) {
 			onEngine(() -> tank.setVehicleSpeedAndDirection(1, 0, 8.0, 0.0));
