@@ -41,8 +41,8 @@ class Mission4Test {
 		// the wingmen share out the attack (0) and flight (2) scripts, and so do the squadron's planes
 		Set<Object> allies = new HashSet<>(), squadron = new HashSet<>();
 		onEngine(() -> {
-			mission().getObjects().CompuSopwithList.forEach(c -> allies.add(field(field(c, "allyAi"), "CurrentScript")));
-			mission().getObjects().CompuBaronList.forEach(c -> squadron.add(field(field(c, "baronAi"), "CurrentScript")));
+			mission().getObjects().CompuSopwithList.forEach(c -> allies.add(Screens.get(Screens.get(c, "allyAi"), "CurrentScript")));
+			mission().getObjects().CompuBaronList.forEach(c -> squadron.add(Screens.get(Screens.get(c, "baronAi"), "CurrentScript")));
 		});
 		assertEquals(Set.of(0, 2), allies);
 		assertEquals(Set.of(0, 2), squadron);

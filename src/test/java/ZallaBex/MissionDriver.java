@@ -56,17 +56,6 @@ class MissionDriver {
 		return (String) image.get(layer);
 	}
 
-	/** The value of a field that the game keeps to its own package, such as an AI's CurrentScript. */
-	static Object field(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	/** Runs r once on the engine's thread, from a timer, between two frames of the game. */
 	static void onEngine(Runnable r) {
 		AtomicBoolean ran = new AtomicBoolean();
