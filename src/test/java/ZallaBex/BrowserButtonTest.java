@@ -30,13 +30,7 @@ class BrowserButtonTest {
 		assertEquals(new Color(button.getRGB(46, 8)), shown);
 
 		GameDriver.clickCanvas(750, 588, InputEvent.BUTTON1_DOWN_MASK);
-		GameDriver.waitFor(() -> {
-			try {
-				return GameDriver.log().contains("Opening web page: http://www.examplegames.example/");
-			} catch (Exception e) {
-				return false;
-			}
-		}, 10000);
+		GameDriver.waitLog("Opening web page: http://www.examplegames.example/", 10000);
 		GameDriver.pause(1000);
 		assertEquals("Menu", GameDriver.state());
 		assertTrue(game.isRunning());

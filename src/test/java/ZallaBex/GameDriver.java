@@ -114,6 +114,17 @@ class GameDriver {
 		robot.delay(120);
 	}
 
+	/** Waits for a line of the log; sounds start on threads of their own, so their lines come late. */
+	static void waitLog(String text, long millis) {
+		waitFor(() -> {
+			try {
+				return log().contains(text);
+			} catch (Exception e) {
+				return false;
+			}
+		}, millis);
+	}
+
 	/** The game's log so far, both generations. */
 	static String log() throws Exception {
 		Say.SayFlushAll();
