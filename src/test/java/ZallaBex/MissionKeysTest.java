@@ -114,8 +114,14 @@ class MissionKeysTest {
 		GameDriver.pause(300);
 		GameDriver.key(KeyEvent.VK_SPACE);
 		GameDriver.waitFor(() -> m.ourMission.TempMissionStats.TotalAmmoUsed == ammo + 2, 3000);
-		GameDriver.pause(300);
-		assertTrue(logSince(mark).contains("Clip MachineGun3 is now playing"));
+		int shots = mark;
+		GameDriver.waitFor(() -> { // the sound starts on a thread of its own
+			try {
+				return logSince(shots).contains("Clip MachineGun3 is now playing");
+			} catch (Exception e) {
+				return false;
+			}
+		}, 5000);
 
 		mark = logLength();
 		GameDriver.key(KeyEvent.VK_L);
