@@ -30,7 +30,7 @@ class BrowserButtonTest {
 		assertEquals(new Color(button.getRGB(46, 8)), shown);
 
 		GameDriver.clickCanvas(750, 588, InputEvent.BUTTON1_DOWN_MASK);
-		GameDriver.waitLog("Opening web page: http://www.examplegames.example/", 10000);
+		GameDriver.waitLog(0, "Opening web page: http://www.examplegames.example/", 10000);
 		GameDriver.pause(1000);
 		assertEquals("Menu", GameDriver.state());
 		assertTrue(game.isRunning());

@@ -114,15 +114,21 @@ class GameDriver {
 		robot.delay(120);
 	}
 
-	/** Waits for a line of the log; sounds start on threads of their own, so their lines come late. */
-	static void waitLog(String text, long millis) {
+	/** Waits for a line of the log after from; sounds start on threads of their own, so their lines come late. */
+	static void waitLog(int from, String text, long millis) {
 		waitFor(() -> {
 			try {
-				return log().contains(text);
+				return logSince(from).contains(text);
 			} catch (Exception e) {
 				return false;
 			}
 		}, millis);
+	}
+
+	/** The log after its first from characters, or all of it if it has since rotated to less. */
+	static String logSince(int from) throws Exception {
+		String log = log();
+		return from <= log.length() ? log.substring(from) : log;
 	}
 
 	/** The game's log so far, both generations. */

@@ -54,7 +54,7 @@ class Mission4Test {
 		key(KeyEvent.VK_SPACE);
 		waitFor(() -> !mission().GamePaused && Shared.ourApp.isRunning(), 5000);
 		pause(1000);
-		assertFalse(log().substring(mark).contains("Stopping MultiSnd thread"));
+		assertFalse(logSince(mark).contains("Stopping MultiSnd thread"));
 
 		// the squadron's six planes, then the balloon at x 8800; Ctrl+I keeps the squadron from
 		// shooting the player down first

@@ -33,7 +33,7 @@ class Mission8Test {
 		assertTrue(m.mission8_aerodrome);
 		assertEquals(1, m.ourMission.getNumAllies());
 		assertEquals(2, m.ourMission.getNumTargets());
-		waitLog("JGSingleSound - siren", 5000);
+		waitLog(0, "JGSingleSound - siren", 5000);
 
 		// stay on the runway while the enemy planes that come near the aerodrome are shot down (high
 		// up, where the bullets hit nothing else)

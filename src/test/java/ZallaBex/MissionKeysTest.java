@@ -1,5 +1,6 @@
 package ZallaBex;
 
+import static ZallaBex.GameDriver.logSince;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -41,11 +42,6 @@ class MissionKeysTest {
 
 	static int logLength() throws Exception {
 		return GameDriver.log().length();
-	}
-
-	static String logSince(int from) throws Exception {
-		String log = GameDriver.log();
-		return from <= log.length() ? log.substring(from) : log;
 	}
 
 	/** Frames per second, from the distance flown at the current scroll speed. */
@@ -114,14 +110,7 @@ class MissionKeysTest {
 		GameDriver.pause(300);
 		GameDriver.key(KeyEvent.VK_SPACE);
 		GameDriver.waitFor(() -> m.ourMission.TempMissionStats.TotalAmmoUsed == ammo + 2, 3000);
-		int shots = mark;
-		GameDriver.waitFor(() -> { // the sound starts on a thread of its own
-			try {
-				return logSince(shots).contains("Clip MachineGun3 is now playing");
-			} catch (Exception e) {
-				return false;
-			}
-		}, 5000);
+		GameDriver.waitLog(mark, "Clip MachineGun3 is now playing", 5000);
 
 		mark = logLength();
 		GameDriver.key(KeyEvent.VK_L);

@@ -102,7 +102,7 @@ class TwoPlayerTest {
 		GameDriver.key(KeyEvent.VK_MULTIPLY);
 		GameDriver.waitFor(() -> stats.TotalBombsUsed == bombs + 1, 3000);
 		GameDriver.key(KeyEvent.VK_DIVIDE);
-		GameDriver.waitLog("Clip MachineGun2 is now playing", 5000); // player 2 fires
+		GameDriver.waitLog(0, "Clip MachineGun2 is now playing", 5000); // player 2 fires
 		assertEquals(0, stats.TotalAmmoUsed, "player 2's shots are not player 1's ammunition");
 	}
 
