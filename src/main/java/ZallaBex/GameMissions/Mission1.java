@@ -56,15 +56,15 @@ public class Mission1 extends MissionBuild
         
         final JGPoint startPos2 = new JGPoint(725, 550);
         final JGPoint startViewOffset = new JGPoint(0, 494);
-        // The manifest gets 9 as its number, while the description text is looked up with the
+        // The manifest starts the mission at hour 9, while the description text is looked up with the
         // options mission number.
-        final int theMissionNumber = 9;
+        final int initialTimeOfDay = 9;
         final String missionName = theMission.theMenu.getMissionNumberDescription(theMission.PtrToOptions.theMissionNumber);
         
         MissionManifest missionToAdd = null;
         missionToAdd = new MissionManifest("Mission 1",                  // game name
                                             missionName,             // mission name, from Options
-                                            theMissionNumber,                 // mission number
+                                            initialTimeOfDay,                 // initial time of day
                                             startPos2,                  // start pos
                                             startViewOffset,               // start view offset
                                             xdir,                   // start xdir

@@ -52,15 +52,15 @@ public class Mission2 extends MissionBuild
         
         final JGPoint startPos2 = new JGPoint(-900, 550);
         final JGPoint startViewOffset = new JGPoint(0, 494);
-        // The manifest gets 13 as its number, while the description uses the options mission
+        // The manifest starts the mission at hour 13, while the description uses the options mission
         // number.
-        final int theMissionNumber = 13;
+        final int initialTimeOfDay = 13;
         final String missionName = theMission.theMenu.getMissionNumberDescription(theMission.PtrToOptions.theMissionNumber);
         
         MissionManifest missionToAdd = null;
         missionToAdd = new MissionManifest("Mission 2",                  // game name
                                             missionName,             // mission name, from Options
-                                            theMissionNumber,                 // mission number
+                                            initialTimeOfDay,                 // initial time of day
                                             startPos2,                  // start pos
                                             startViewOffset,               // start view offset
                                             xdir,                   // start xdir

@@ -42,7 +42,7 @@ public class Mission4 extends MissionBuild{
 		mS.TotalScorePossible =0;
 		
 		MissionGoal = 10;
-		int missionNumber=9;
+		int initialTimeOfDay=9;
 		
 		///set up player start spot - drop them in mission related coordinates
 		PlayerMasterStart.x=1200;PlayerMasterStart.y=300;
@@ -53,7 +53,7 @@ public class Mission4 extends MissionBuild{
 
 		int locationNumber = theMission.PtrToOptions.theMissionNumber;
 		String locationDesc = theMission.theMenu.getMissionNumberDescription(locationNumber);
-		MissionManifest MM = new MissionManifest("Mission 4",locationDesc,missionNumber,spawnCoords,
+		MissionManifest MM = new MissionManifest("Mission 4",locationDesc,initialTimeOfDay,spawnCoords,
 				missionStartCoord,xdir,ydir,xspd,yspd,300,100,4,3);
 		
 		//////set up the MissionAssetList
