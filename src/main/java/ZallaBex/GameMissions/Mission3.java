@@ -41,7 +41,7 @@ public class Mission3 extends MissionBuild {
 		mS.TotalScorePossible =0;
 		
 		MissionGoal = 10;
-		int missionNumber;
+		int targetNumber;
 		int theScore;
 
 		//////set up the MissionManifest structure
@@ -168,10 +168,10 @@ public class Mission3 extends MissionBuild {
 		for (int i = 0;i  <enemyRandomNumber; i++){
 			enemyRandomArtilleryDistance = jgEngine.random(1800,jgEngine.pfWidth(),700);
 			enemyRandomNumberLower = jgEngine.random(0,25,1);
-			missionNumber = i+3;
+			targetNumber = i+3;
 			x=enemyRandomArtilleryDistance; y=0; width=100; height=46; //should have an even number width 
 			JGRectangle loopTargetCoords = new JGRectangle(x,y,width,height);
-			theTarget = makeArtillery(loopTargetCoords, missionNumber);
+			theTarget = makeArtillery(loopTargetCoords, targetNumber);
 			theScore=100;mS.TotalScorePossible += theScore;
 		}
 		
@@ -182,10 +182,10 @@ public class Mission3 extends MissionBuild {
 		for (int i = 0;i  <enemyRandomNumber; i++){
 			enemyRandomArtilleryDistance = jgEngine.random(1870,jgEngine.pfWidth(),600);
 			enemyRandomNumberLower = jgEngine.random(0,25,1);
-			missionNumber = i+13;
+			targetNumber = i+13;
 			x=enemyRandomArtilleryDistance; y=0; width=150; height=69; //should have an even number width 
 			JGRectangle loopTargetCoords = new JGRectangle(x,y,width,height);
-			theTarget = makeStoneBuilding(loopTargetCoords, missionNumber);
+			theTarget = makeStoneBuilding(loopTargetCoords, targetNumber);
 			theScore=50;mS.TotalScorePossible += theScore;
 		}
 

@@ -31,7 +31,7 @@ public class Mission5 extends MissionBuild{
 		int width;int height;
 		
 		//////build artillery mission targets
-		MTarget theTarget;int missionNumber;int theScore;String s1;MissionAsset mA1;
+		MTarget theTarget;int targetNumber;int theScore;String s1;MissionAsset mA1;
 		//////Allied Tank offensive
 		MissionStats mS = theMission.ourMission.TempMissionStats;
 		mS.TotalScoreInPoints =0;
@@ -103,10 +103,10 @@ public class Mission5 extends MissionBuild{
 		for (int i = 0;i  <enemyRandomNumber; i++){
 			enemyRandomArtilleryDistance = jgEngine.random(1800,jgEngine.pfWidth(),700);
 			enemyRandomNumberLower = jgEngine.random(0,25,1);
-			missionNumber = i+3;
+			targetNumber = i+3;
 			x=enemyRandomArtilleryDistance; y=0; width=100; height=46; //should have an even number width 
 			JGRectangle theTargetCoords3 = new JGRectangle(x,y,width,height);
-			theTarget = makeArtillery(theTargetCoords3, missionNumber);
+			theTarget = makeArtillery(theTargetCoords3, targetNumber);
 			theScore=100;mS.TotalScorePossible += theScore;
 		}
 		
@@ -117,10 +117,10 @@ public class Mission5 extends MissionBuild{
 		for (int i = 0;i  <enemyRandomNumber; i++){
 			enemyRandomArtilleryDistance = jgEngine.random(1870,jgEngine.pfWidth(),600);
 			enemyRandomNumberLower = jgEngine.random(0,25,1);
-			missionNumber = i+13;
+			targetNumber = i+13;
 			x=enemyRandomArtilleryDistance; y=0; width=150; height=69; //should have an even number width 
 			JGRectangle theTargetCoords3 = new JGRectangle(x,y,width,height);
-			theTarget = makeStoneBuilding(theTargetCoords3, missionNumber);
+			theTarget = makeStoneBuilding(theTargetCoords3, targetNumber);
 			theScore=50;mS.TotalScorePossible += theScore;
 		}
 		

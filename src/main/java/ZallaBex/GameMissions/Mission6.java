@@ -27,7 +27,7 @@ public class Mission6 extends MissionBuild{
 		int x; //generic integer
 		int y; //generic integer
 		int missionAssetNumber;
-		int missionNumber; int theScore;int height; int width;String s1;
+		int targetNumber; int theScore;int height; int width;String s1;
 		//////build artillery mission targets
 		MTarget theTarget;MissionAsset mA1;
 		MissionStats mS = theMission.ourMission.TempMissionStats;
@@ -119,10 +119,10 @@ public class Mission6 extends MissionBuild{
 		for (int i = 0;i  <enemyRandomNumber; i++){
 			enemyRandomArtilleryDistance = jgEngine.random(1800,jgEngine.pfWidth(),700);
 			enemyRandomNumberLower = jgEngine.random(0,25,1);
-			missionNumber = i+3;
+			targetNumber = i+3;
 			x=enemyRandomArtilleryDistance; y=0; width=100; height=46; //should have an even number width 
 			JGRectangle theTargetCoords = new JGRectangle(x,y,width,height);
-			theTarget = makeArtillery(theTargetCoords, missionNumber);
+			theTarget = makeArtillery(theTargetCoords, targetNumber);
 			theScore=100;mS.TotalScorePossible += theScore;
 		}
 		
@@ -133,10 +133,10 @@ public class Mission6 extends MissionBuild{
 		for (int i = 0;i  <enemyRandomNumber; i++){
 			enemyRandomArtilleryDistance = jgEngine.random(1870,jgEngine.pfWidth(),600);
 			enemyRandomNumberLower = jgEngine.random(0,25,1);
-			missionNumber = i+13;
+			targetNumber = i+13;
 			x=enemyRandomArtilleryDistance; y=0; width=150; height=69; //should have an even number width 
 			JGRectangle theTargetCoords = new JGRectangle(x,y,width,height);
-			theTarget = makeStoneBuilding(theTargetCoords, missionNumber);
+			theTarget = makeStoneBuilding(theTargetCoords, targetNumber);
 			theScore=50;mS.TotalScorePossible += theScore;
 		}
 		
