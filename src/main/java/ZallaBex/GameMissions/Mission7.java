@@ -51,16 +51,16 @@ public class Mission7 extends MissionBuild {
 		MissionManifest mManifest = new MissionManifest("Mission 7", mDescription, mTimeofday, mLocVar, mPFstart, xdir, ydir, xspd, yspd, 300, 100, 4, 3);
 		
 		//Add Multiple Bombers to the mission
-		int aTemp = 0;
+		int assetNum = 0;
 		theMission.ourMission.AssetList = new ArrayList<MissionAsset>();
 		
 		// makeBomber adds 500-97+14 = 417 to y, so this bomber sits at y 117 and the second one at
 		// y 217.
 		JGRectangle tR = new JGRectangle(3600, -300,300,97);
 		MTarget mPlane = makeBomber(tR, 2, 1200);	//starts off higher
-		aTemp++;
-		// aTemp numbers the assets in the order they are added, starting at 1.
-		MissionAsset mA = new MissionAsset(mPlane, null, null, "BOMBER-1", aTemp, 300, tR.x, tR.y, 0);
+		assetNum++;
+		// assetNum numbers the assets in the order they are added, starting at 1.
+		MissionAsset mA = new MissionAsset(mPlane, null, null, "BOMBER-1", assetNum, 300, tR.x, tR.y, 0);
 		theMission.ourMission.AssetList.add(mA);
 		theMission.ourMission.TempMissionStats.TotalScorePossible += 300;
 		tMS.incrementTargetsPossible();
@@ -71,8 +71,8 @@ public class Mission7 extends MissionBuild {
 
 		JGRectangle tR2 = new JGRectangle(3700, -200,300,97);	//slightly lower
 		mPlane = makeBomber(tR2, 2, 1200);
-		aTemp++;
-		mA = new MissionAsset(mPlane, null, null, "BOMBER-2", aTemp, 300, tR2.x, tR2.y, 0);
+		assetNum++;
+		mA = new MissionAsset(mPlane, null, null, "BOMBER-2", assetNum, 300, tR2.x, tR2.y, 0);
 		theMission.ourMission.AssetList.add(mA);
 		theMission.ourMission.TempMissionStats.TotalScorePossible += 300;
 		tMS.incrementTargetsPossible();
@@ -84,8 +84,8 @@ public class Mission7 extends MissionBuild {
 		// Returns null if no CompuSopwith could be made; the MissionAsset constructor then only
 		// logs an error.
 		MFriendly mFP = makeFriendlyPlane(allyR, 1);
-		aTemp++;
-		MissionAsset mA2 = new MissionAsset(null, null, mFP, "ALLY-PLANE-1", aTemp, -250, allyR.x, allyR.y, 0);
+		assetNum++;
+		MissionAsset mA2 = new MissionAsset(null, null, mFP, "ALLY-PLANE-1", assetNum, -250, allyR.x, allyR.y, 0);
 		theMission.ourMission.AssetList.add(mA2);
 		// The ally's score is negative, so the total possible here is 300+300-250+250+250 = 850.
 		theMission.ourMission.TempMissionStats.TotalScorePossible -= 250;
@@ -94,8 +94,8 @@ public class Mission7 extends MissionBuild {
 		//Place 2 enemy planes to the mission
 		tR2.x += -100;
 		MEnemy mPlane2 = makeEnemyPlane(tR2, 1, true);
-		aTemp++;
-		MissionAsset mA3 = new MissionAsset(null, mPlane2, null, "ENEMY-PLANE-1", aTemp, 250, tR2.x, tR2.y, 0);
+		assetNum++;
+		MissionAsset mA3 = new MissionAsset(null, mPlane2, null, "ENEMY-PLANE-1", assetNum, 250, tR2.x, tR2.y, 0);
 		theMission.ourMission.AssetList.add(mA3);
 		theMission.ourMission.TempMissionStats.TotalScorePossible += 250;
 		tMS.incrementTargetsPossible();
@@ -103,8 +103,8 @@ public class Mission7 extends MissionBuild {
 		tR2.x += -100;
 		tR2.y += 100;
 		mPlane2 = makeEnemyPlane(tR2, 1, true);
-		aTemp++;
-		mA3 = new MissionAsset(null, mPlane2, null, "ENEMY-PLANE-2", aTemp, 250, tR2.x, tR2.y, 0);
+		assetNum++;
+		mA3 = new MissionAsset(null, mPlane2, null, "ENEMY-PLANE-2", assetNum, 250, tR2.x, tR2.y, 0);
 		theMission.ourMission.AssetList.add(mA3);
 		theMission.ourMission.TempMissionStats.TotalScorePossible += 250;
 		tMS.incrementTargetsPossible();

@@ -52,52 +52,52 @@ public class Mission8 extends MissionBuild {
 		
 		//Initiate mission list
 		theMission.ourMission.AssetList = new ArrayList<MissionAsset>();
-		int aTemp = 0;
+		int assetNum = 0;
 
 		//Insert place for a hangar on the ground
 		JGRectangle tR;
 		// makeHangar treats y as the bottom edge: 550-89 gives a top at 461.
 		tR = new JGRectangle(mPFstart.x + 400, 550, 360, 89);
 		MTarget mTA = makeHangar(tR, 1);
-		aTemp++;
-		MissionAsset mA = new MissionAsset(mTA, null, null, "HQ-OBJECTIVE3", aTemp, 1000, tR.x, tR.y, 0);
+		assetNum++;
+		MissionAsset mA = new MissionAsset(mTA, null, null, "HQ-OBJECTIVE3", assetNum, 1000, tR.x, tR.y, 0);
 		theMission.ourMission.AssetList.add(mA);
 		theMission.ourMission.TempMissionStats.TotalScorePossible += 1000;
 		theMission.ourMission.NumberOfMissionAllies++;		//This is being used as number of ground objectives for mission 8
 		theMission.mission8_aerodrome = true;
 		
 		//Insert plane
-		int aInt = PlayerMasterStart.x + 1200;
+		int planeX = PlayerMasterStart.x + 1200;
 		// PlayerMasterStart is not set in this mission and keeps (0,0) from the base constructor.
 		// The planes are therefore at x 1200 and 2200.
-		MEnemy mPlane2 = makeEnemyPlane(new JGRectangle(aInt, 150, 100, 100), 1, false);
-		aTemp++;
-		MissionAsset mA3 = new MissionAsset(null, mPlane2, null, "PLANE", aTemp, 250, aInt, 150, 0);
+		MEnemy mPlane2 = makeEnemyPlane(new JGRectangle(planeX, 150, 100, 100), 1, false);
+		assetNum++;
+		MissionAsset mA3 = new MissionAsset(null, mPlane2, null, "PLANE", assetNum, 250, planeX, 150, 0);
 		theMission.ourMission.AssetList.add(mA3);
 		theMission.ourMission.TempMissionStats.TotalScorePossible += 250;
 		tMS.incrementTargetsPossible();
 		// Unlike mission 7, the enemy planes here count as mission targets.
 		theMission.ourMission.NumberOfMissionTargets++;
 		
-		mPlane2 = makeEnemyPlane(new JGRectangle(aInt+1000, PlayerMasterStart.y+150, 100, 100), 1, false);
-		aTemp++;
-		mA3 = new MissionAsset(null, mPlane2, null, "PLANE", aTemp, 250, aInt+1000, PlayerMasterStart.y+150, 0);
+		mPlane2 = makeEnemyPlane(new JGRectangle(planeX+1000, PlayerMasterStart.y+150, 100, 100), 1, false);
+		assetNum++;
+		mA3 = new MissionAsset(null, mPlane2, null, "PLANE", assetNum, 250, planeX+1000, PlayerMasterStart.y+150, 0);
 		theMission.ourMission.AssetList.add(mA3);
 		theMission.ourMission.TempMissionStats.TotalScorePossible += 250;
 		tMS.incrementTargetsPossible();
 		theMission.ourMission.NumberOfMissionTargets++;
 		
 		//insert multiple artillery pieces
-		int R1;
+		int randomX;
 		for (int cc=0; cc < 6; cc++) {
 			// Picks x from 1800 up to the playfield width in steps of 700. Several pieces can land
 			// on the same x.
-			R1 = jgEngine.random(1800, jgEngine.pfWidth(), 700);
+			randomX = jgEngine.random(1800, jgEngine.pfWidth(), 700);
 			// The result is discarded, but the call still advances the random sequence. Removing
 			// it changes every later x.
 			jgEngine.random(0, 25, 1);		//CalcThisDirRandomizer	(not used)
 			// Target numbers run 3..8 for artillery and 13..18 for buildings.
-			makeArtillery(new JGRectangle(R1, 0, 100, 46), cc+3);	//y value corrected in makeArtillery
+			makeArtillery(new JGRectangle(randomX, 0, 100, 46), cc+3);	//y value corrected in makeArtillery
 			// These pieces are not listed as assets or targets possible. Only their scores are
 			// added, giving a total possible of 1000+250+250+600+300 = 2400.
 			tMS.TotalScorePossible += 100;
@@ -105,9 +105,9 @@ public class Mission8 extends MissionBuild {
 		
 		//insert multiple stone bulding targets
 		for (int cc=0; cc < 6; cc++) {
-			R1 = jgEngine.random(1870, jgEngine.pfWidth(), 600);
+			randomX = jgEngine.random(1870, jgEngine.pfWidth(), 600);
 			jgEngine.random(0, 25, 1);		//CalcThisDirRandomizer	(not used)
-			makeStoneBuilding(new JGRectangle(R1, 0, 150, 69), cc+13);	//y value corrected in makeStoneBuilding
+			makeStoneBuilding(new JGRectangle(randomX, 0, 150, 69), cc+13);	//y value corrected in makeStoneBuilding
 			tMS.TotalScorePossible += 50;
 			}
 		
