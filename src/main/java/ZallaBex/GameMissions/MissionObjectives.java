@@ -244,7 +244,7 @@ public class MissionObjectives {
         for(MTarget eachTarget: TargetList){
 
             // The shift is relative to each target's current x, so repeated calls add up.
-            eachTarget.x += (int)initX;
+            eachTarget.x += initX;
 
         }
 
@@ -618,7 +618,7 @@ public class MissionObjectives {
                 for(MissionAsset eachAsset: AssetList){
                     if(
                             (eachAsset.Destroyed) && (eachAsset.ThisTarget != null) &&
-                            (((MTarget)eachAsset.ThisTarget).ObjectName.equals("BomberObject"))
+                            (eachAsset.ThisTarget.ObjectName.equals("BomberObject"))
                       ){
                         
                         counter++;

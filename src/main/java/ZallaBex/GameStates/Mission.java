@@ -118,7 +118,7 @@ public class Mission
 	/* CONSTRUCTOR */
 	public Mission(JGEngine jgeInstance, Options Options_p, MissionMenu Menu_p )
 	{
-		jgEngine = (JGEngine) jgeInstance;
+		jgEngine = jgeInstance;
 		ourApp = (ZallaBex_2)jgEngine;
 		theMenu = Menu_p;
 		GamePaused = false;
