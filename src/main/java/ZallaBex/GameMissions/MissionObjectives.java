@@ -507,9 +507,9 @@ public class MissionObjectives {
 
 
         //** Assets already had their unit score added, so the kill adds nothing more
-        int p1 = ((t != null)?t.Score:e.Score);
+        int score = ((t != null)?t.Score:e.Score);
         // With UnitScore 200 and Score 50, an asset adds 200 above and its kill record adds 0.
-        int p2 = ((isAnAsset == true)?0:p1);
+        int killPoints = ((isAnAsset == true)?0:score);
 
         //** Now that we have moved to this section, we also need to classify the kill as whether
         //   it was a ground, aerial or waterborne unit.
@@ -521,13 +521,13 @@ public class MissionObjectives {
                 case 0: Say("Updating Stats, but object's natural element not specified");
                         break;
                 case 1:
-                        TempMissionStats.addGroundKill(t.ObjectName, p2);
+                        TempMissionStats.addGroundKill(t.ObjectName, killPoints);
                         break;
                 case 2:
-                        TempMissionStats.addAerialKill(t.ObjectName, p2);
+                        TempMissionStats.addAerialKill(t.ObjectName, killPoints);
                         break;
                 case 3:
-                        TempMissionStats.addWaterKill(t.ObjectName, p2);
+                        TempMissionStats.addWaterKill(t.ObjectName, killPoints);
                         break;
                 default:
                         Say("Updating Stats, but object's natural element not specified");
@@ -536,7 +536,7 @@ public class MissionObjectives {
         }else if(e != null){
 
             // Enemy planes are always recorded as aerial kills.
-            TempMissionStats.addAerialKill(e.ObjectName, p2);
+            TempMissionStats.addAerialKill(e.ObjectName, killPoints);
 
         }//end t/e
 
