@@ -6,6 +6,7 @@ import ZallaBex.ZallaBex_2;
 import ZallaBex.Interface.BareBonesBrowserLaunch;
 import ZallaBex.Interface.Button;
 import ZallaBex.Interface.DummyObject;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 import ZallaBex.Sound.SoundManager;
@@ -365,7 +366,7 @@ public class Briefing {
 		clrKeys();
 		
 	
-		Shared.loadCommonImage(jgEngine,1);
+		Shared.loadCommonImage(jgEngine,K.IMG_BRIEFING);
 		
 	    // Background layer 2 holds the common picture until cancelButton() clears it.
 	    jgEngine.setBGImage(2, "common-pic", false, false); 

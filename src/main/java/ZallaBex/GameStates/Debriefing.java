@@ -8,6 +8,7 @@ import ZallaBex.Interface.BareBonesBrowserLaunch;
 import ZallaBex.Interface.Button;
 import ZallaBex.Interface.DummyObject;
 import ZallaBex.Misc.GameTime;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 import ZallaBex.Sound.SoundManager;
@@ -111,7 +112,7 @@ public class Debriefing {
 		clrKeys();
 
 		//load common image
-		Shared.loadCommonImage(jgEngine, 2);
+		Shared.loadCommonImage(jgEngine, K.IMG_DEBRIEFING);
 		jgEngine.setBGImage(2, "common-pic", false, false);
 
 		//point to the correct stats

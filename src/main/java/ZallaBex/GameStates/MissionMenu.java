@@ -4,6 +4,7 @@ import ZallaBex.ZallaBex_2;
 import ZallaBex.Interface.BareBonesBrowserLaunch;
 import ZallaBex.Interface.Button;
 import ZallaBex.Interface.DummyObject;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 import ZallaBex.Sound.SoundManager;
@@ -304,7 +305,7 @@ public class MissionMenu
 		{
 			gameLostShowMsg = true;
 			
-			Shared.loadCommonImage( jgEngine, 5 );
+			Shared.loadCommonImage( jgEngine, K.IMG_LOST );
 			
 			// While lives are out, any key other than Escape, and any click, returns without acting.
 			userInput = dummyObj.queryObject();

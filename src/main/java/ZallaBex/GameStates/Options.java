@@ -4,6 +4,7 @@ import ZallaBex.ZallaBex_2;
 import ZallaBex.Interface.BareBonesBrowserLaunch;
 import ZallaBex.Interface.Button;
 import ZallaBex.Interface.DummyObject;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 import ZallaBex.Sound.SoundManager;
@@ -135,7 +136,7 @@ public class Options {
 	// SHARED LOGIC
 	public boolean startState() {
 		Say("OPTIONS STATE beginning..............");
-		Shared.loadCommonImage(jgEngine, 4);
+		Shared.loadCommonImage(jgEngine, K.IMG_OPTIONS);
 		userInput = 0;
 		// A new input object is made on every entry, because every exit path calls
 		// dummyObj.remove().
