@@ -13,6 +13,7 @@ import ZallaBex.GameStates.Mission;
 import ZallaBex.GameStates.Options;
 import ZallaBex.Players.CompuBaron;
 import ZallaBex.Players.CompuSopwith;
+import ZallaBex.K;
 import ZallaBex.Say;
 
 import ZenvaLin.src_base.zenvalin.JGPoint;
@@ -83,7 +84,7 @@ public class MissionBuild {
 		// used.
 		int y2			= 500-theHeight+60;	//playfield.y series starts on ground aligned to the nose
 		MTarget mTA;
-		mTA = new MTarget("B-target-hq", "HQ", "Enemy Headquarters", 1, 10, targetNum, 1000, x2, y2, theWidth, theHeight, theMission.ourMission.ScrollDirPfSync,0, theMission.ourMission.ScrollSpeedPfSync, 0.0d, theMission);
+		mTA = new MTarget("B-target-hq", "HQ", "Enemy Headquarters", K.FUNCTION_PASSIVE, K.TYPE_HQ, targetNum, 1000, x2, y2, theWidth, theHeight, theMission.ourMission.ScrollDirPfSync,0, theMission.ourMission.ScrollSpeedPfSync, 0.0d, theMission);
 		theMission.ourMission.TargetList.add(mTA);
 		return mTA;
 	}
@@ -98,7 +99,7 @@ public class MissionBuild {
 		// The balloon's bottom is always at y 180, whatever the rectangle's y.
 		int y2			= 180-theHeight;
 		MTarget mTA;
-		mTA = new MTarget("B-target-balloon", "Balloon", "Enemy Observation Balloon", 1, 50, targetNum, 400, x2, y2, theWidth, theHeight, theMission.ourMission.ScrollDirPfSync,0, theMission.ourMission.ScrollSpeedPfSync, 0.0d, theMission);
+		mTA = new MTarget("B-target-balloon", "Balloon", "Enemy Observation Balloon", K.FUNCTION_PASSIVE, K.TYPE_BALLOON, targetNum, 400, x2, y2, theWidth, theHeight, theMission.ourMission.ScrollDirPfSync,0, theMission.ourMission.ScrollSpeedPfSync, 0.0d, theMission);
 		theMission.ourMission.TargetList.add(mTA);
 		return mTA;
 	}
@@ -114,7 +115,7 @@ public class MissionBuild {
 		// applied.
 		int y2			= theMapRect.y-theHeight;
 		MTarget mTA;
-		mTA = new MTarget("B-target-hangar", "Hangar", "Enemy Hangar", 1, 30, targetNum, 1000, x2, y2, theWidth, theHeight, theMission.ourMission.ScrollDirPfSync,0, theMission.ourMission.ScrollSpeedPfSync, 0.0d, theMission);
+		mTA = new MTarget("B-target-hangar", "Hangar", "Enemy Hangar", K.FUNCTION_PASSIVE, K.TYPE_HANGAR, targetNum, 1000, x2, y2, theWidth, theHeight, theMission.ourMission.ScrollDirPfSync,0, theMission.ourMission.ScrollSpeedPfSync, 0.0d, theMission);
 		theMission.ourMission.TargetList.add(mTA);
 		return mTA;
 	}
@@ -129,7 +130,7 @@ public class MissionBuild {
 		// The rectangle's y is ignored, so a 69-high building always has its top at 451.
 		int y2			= 500-theHeight+20;
 		MTarget mTA;
-		mTA = new MTarget("B-target-building", "Building", "Enemy Building", 1, 40, targetNum, 50, x2, y2, theWidth, theHeight, theMission.ourMission.ScrollDirPfSync,0, theMission.ourMission.ScrollSpeedPfSync, 0.0d, theMission);
+		mTA = new MTarget("B-target-building", "Building", "Enemy Building", K.FUNCTION_PASSIVE, K.TYPE_BUILDING, targetNum, 50, x2, y2, theWidth, theHeight, theMission.ourMission.ScrollDirPfSync,0, theMission.ourMission.ScrollSpeedPfSync, 0.0d, theMission);
 		theMission.ourMission.TargetList.add(mTA);
 		return mTA;
 	}
@@ -160,7 +161,7 @@ public class MissionBuild {
 		// 500-height+15.
 		int y2			= 500-theHeight+15;
 		MTarget mTA;
-		mTA = new MTarget("B-target-depot", "Depot", "Enemy Fuel Depot", 1, 20, targetNum, 1000, x2, y2, theWidth, theHeight, theMission.ourMission.ScrollDirPfSync,0, theMission.ourMission.ScrollSpeedPfSync, 0.0d, theMission);
+		mTA = new MTarget("B-target-depot", "Depot", "Enemy Fuel Depot", K.FUNCTION_PASSIVE, K.TYPE_DEPOT, targetNum, 1000, x2, y2, theWidth, theHeight, theMission.ourMission.ScrollDirPfSync,0, theMission.ourMission.ScrollSpeedPfSync, 0.0d, theMission);
 		theMission.ourMission.TargetList.add(mTA);
 		return mTA;
 	}
@@ -312,7 +313,7 @@ public class MissionBuild {
 		
 		Say("Searchlight at: "+x2+" "+y2);
 		
-		mTA = new MTarget("B-target-searchlight", "Searchlight", "Enemy Searchlight", 1, 80, targetNum, unitScore, x2, y2, theWidth, theHeight, theMission.ourMission.ScrollDirPfSync,0, theMission.ourMission.ScrollSpeedPfSync, 0.0d, theMission);
+		mTA = new MTarget("B-target-searchlight", "Searchlight", "Enemy Searchlight", K.FUNCTION_PASSIVE, K.TYPE_SEARCHLIGHT, targetNum, unitScore, x2, y2, theWidth, theHeight, theMission.ourMission.ScrollDirPfSync,0, theMission.ourMission.ScrollSpeedPfSync, 0.0d, theMission);
 		theMission.ourMission.TargetList.add(mTA);
 		return mTA;
 	}

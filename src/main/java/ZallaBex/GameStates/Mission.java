@@ -738,13 +738,13 @@ public class Mission
 			temp = (MTarget) it.next();
 			int numBulbs = 1;
 				
-			if ( (temp.isAlive == true) && (temp.ObjectType == 80 ) )
+			if ( (temp.isAlive == true) && (temp.ObjectType == K.TYPE_SEARCHLIGHT ) )
 			{	
 				Say("Animating searchlight number: " + numBulbs++);
 				
 				xtempGlobal = (int) (temp.x + tempPosGlobal.x - 800);
 				
-				xtempBank = (xtempGlobal < 0) ? (9600 + xtempGlobal) : xtempGlobal;	//wrap around the mission field width
+				xtempBank = (xtempGlobal < 0) ? (K.PLAYFIELD_WIDTH + xtempGlobal) : xtempGlobal;	//wrap around the mission field width
 				ytempBank = (int) (temp.y + tempPosGlobal.y);
 				
 				jgEngine.setColor( new JGColor( 245, 245, 255 ) );
