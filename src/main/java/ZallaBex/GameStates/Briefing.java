@@ -554,13 +554,13 @@ public class Briefing {
 		
 		if (showLoadingBar) {
 		
-			 int screenWidth1 = 800;
-			 int screenHeight1 = 600;
+			 int screenWidth = K.SCRN_WIDTH;
+			 int screenHeight = K.SCRN_HEIGHT;
 			 
 		     // Centres the 300 px bar on an 800x600 screen: (800-300)/2 = 250; launchy = 300 - 132
 		     // = 168.
-		     launchx = (screenWidth1 - 300) / 2;      //300 is the width of the launching bar image
-	         launchy = screenHeight1 / 2 - 132;
+		     launchx = (screenWidth - 300) / 2;      //300 is the width of the launching bar image
+	         launchy = screenHeight / 2 - 132;
 	         
 	         String launchImgName = "launching-bar";
 	         

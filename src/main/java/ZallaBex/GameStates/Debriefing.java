@@ -187,7 +187,7 @@ public class Debriefing {
 		// When set, the whole 800x600 area is painted black instead of the text. Both the
 		// constructor and startState reset it to false.
 		if (eraseText == true) {
-			JGRectangle rectangle = new JGRectangle(0, 0, 800, 600);
+			JGRectangle rectangle = new JGRectangle(0, 0, K.SCRN_WIDTH, K.SCRN_HEIGHT);
 			jgEngine.setColor( new JGColor(0,0,0) );
 			jgEngine.drawRect( rectangle.x, rectangle.y,
 					rectangle.width, rectangle.height, true, false );
