@@ -522,7 +522,7 @@ public class Briefing {
 		} //end switch
 		
 		
-		int __XSTART_VAL = 112;
+		int xStart = 112;
 		int vGap = 20;
 		int x_Adj = 5;
 		
@@ -532,7 +532,7 @@ public class Briefing {
 			           // Rows are 20 px apart from row 8. Example: line 0 at y 160, line 18 at y
 			           // 520; all lines start at x 117.
 			           int currY   = (8 + i) * vGap;
-					   int currentX = __XSTART_VAL + x_Adj;
+					   int currentX = xStart + x_Adj;
 					   int align   = -1;
 					   String fontName =  "my-chalk-font";
 					   // Glyph images in the font start at character code 32, space.
@@ -565,7 +565,7 @@ public class Briefing {
 	         String launchImgName = "launching-bar";
 	         
 	         String prefix = "Launching";
-	         String centrestuff = "Mission " + missionNumber + "...";
+	         String missionLabel = "Mission " + missionNumber + "...";
 	         
 	         
              jgEngine.drawImage(launchx, launchy, launchImgName, false);
@@ -575,7 +575,7 @@ public class Briefing {
 	         jgEngine.drawImageString( prefix, launchx + 65, launchy + 18, 
 		                         -1, "etch-font-wood", 32, 0);
 	         
-	         jgEngine.drawImageString(centrestuff, launchx + 41 , launchy + 54,
+	         jgEngine.drawImageString(missionLabel, launchx + 41 , launchy + 54,
 		                         -1, "etch-font-wood", 32, 0);
 		     
 		}       

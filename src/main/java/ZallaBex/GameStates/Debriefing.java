@@ -158,9 +158,9 @@ public class Debriefing {
 	}//frameLogic
 
 	public void framePaint() {
-		int lnpt;
+		int xAdj;
 		// Rebuilt on every paint so it picks up the current line strings. It has 19 rows.
-		String[] TestBox = {
+		String[] debriefingText = {
 				"*     MISSION DEBRIEFING AND SUMMARY    *",
 				missionDescrLine,
 				"* ===================================== *",
@@ -182,7 +182,7 @@ public class Debriefing {
 				" Leave is granted til next assignment.   "
 				};
 
-		lnpt = 5;
+		xAdj = 5;
 
 		// When set, the whole 800x600 area is painted black instead of the text. Both the
 		// constructor and startState reset it to false.
@@ -195,17 +195,17 @@ public class Debriefing {
 		else { //we can draw the text
 
 			//Display text message box
-			for ( int ydrw = 0; ydrw < TestBox.length; ydrw++ ) {
-				String colorString = TestBox[ydrw];
+			for ( int ydrw = 0; ydrw < debriefingText.length; ydrw++ ) {
+				String line = debriefingText[ydrw];
 
 				// Every row starts at x = 112 + 5 = 117. Rows are 20 px apart: row 0 sits at y =
 				// 160 and the last row (18) at y = 520.
-				int xx = 112 + lnpt;
+				int xx = 112 + xAdj;
 				int yy = (8 + ydrw) * 20;
-				int textSize = 32;
+				int charOffset = 32;
 				int textAngle = 0;
-				jgEngine.drawImageString(colorString, xx, yy, -1, "my-chalk-font",
-						textSize, -4);
+				jgEngine.drawImageString(line, xx, yy, -1, "my-chalk-font",
+						charOffset, -4);
 				BareBonesBrowserLaunch.drawXingButton(jgEngine);
 			}
 		}
