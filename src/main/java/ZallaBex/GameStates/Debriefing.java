@@ -7,7 +7,6 @@ import ZallaBex.GameMissions.MissionStats;
 import ZallaBex.Interface.BareBonesBrowserLaunch;
 import ZallaBex.Interface.Button;
 import ZallaBex.Interface.DummyObject;
-import ZallaBex.Misc.GameTime;
 import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
@@ -203,7 +202,6 @@ public class Debriefing {
 				int xx = 112 + xAdj;
 				int yy = (8 + ydrw) * 20;
 				int charOffset = 32;
-				int textAngle = 0;
 				jgEngine.drawImageString(line, xx, yy, -1, "my-chalk-font",
 						charOffset, -4);
 				BareBonesBrowserLaunch.drawXingButton(jgEngine);
@@ -246,8 +244,6 @@ public class Debriefing {
 			congratsLine = "  Your mission was not successful.       ";
 
 		//now fill the rest in
-		int sizeOfKiloByte = 100;
-		GameTime timeGT = new GameTime(sizeOfKiloByte);
 
 		// Raises the possible score so the summary never shows a total above it. This changes the
 		// shared stats object.

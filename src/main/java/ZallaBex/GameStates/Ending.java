@@ -145,8 +145,6 @@ public class Ending {
 	}//showEndingBaron
 	
 	private SoundManager getSounds() {
-		@SuppressWarnings("unused")
-		Object oppOb = null;
 		return ((ZallaBex_2)jgEngine).Sounds;
 	}
 	

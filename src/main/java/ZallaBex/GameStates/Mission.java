@@ -707,12 +707,10 @@ public class Mission
 	{
 		JGPoint tempPosGlobal = new JGPoint( PtrToPlayfields.getPlayfieldOffset(0) );
 		Sopwith temp = PtrToObjects.theSopwith;
-		int Xpos = 0;
 		
 		tempPosGlobal.y += temp.y;
 		
-		Xpos = tempPosGlobal.x;
-		return Xpos;
+		return tempPosGlobal.x;
 	}
 	
 	public void drawSearchlights()

@@ -648,10 +648,8 @@ public class Options {
 	}
 
 	private SoundManager getSounds() {
-		SoundManager sm = null;
 		// Assumes the engine is a ZallaBex_2, as the constructor already does.
-		sm = ((ZallaBex_2) jgEngine).Sounds;
-		return sm;
+		return ((ZallaBex_2) jgEngine).Sounds;
 	}
 
 	// shared

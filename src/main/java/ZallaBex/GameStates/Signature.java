@@ -67,7 +67,6 @@ public class Signature {
 	}
 
 	public void framePaint() {
-		int e1 = 5;
 	}
 
 	private void clrKeys() {
@@ -89,9 +88,7 @@ public class Signature {
 		dummyObj.remove();
 	}
 	private SoundManager getSounds() {
-		SoundManager sm = null;
-		sm = ((ZallaBex_2) jgEngine).Sounds;
-		return sm;
+		return ((ZallaBex_2) jgEngine).Sounds;
 	}
 	private void Say(String phrase) {
 		Say.Say(phrase, this.getClass().getName(), true, true);

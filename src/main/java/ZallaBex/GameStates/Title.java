@@ -124,9 +124,7 @@ public class Title {
 		System.gc();
 	}
 	private SoundManager getSounds() {
-		SoundManager sm = null;
-		sm = ((ZallaBex_2) jgEngine).Sounds;
-		return sm;
+		return ((ZallaBex_2) jgEngine).Sounds;
 	}
 	private void Say(String phrase) {
 		Say.Say(phrase, this.getClass().getName(), true, true);
