@@ -278,7 +278,7 @@ public class MissionMenu
 	//===========================================================================
 	public int frameLogic()
 	{
-		int aliveCheck = 0;
+		int result = 0;
 
 		jgEngine.moveObjects();
 
@@ -323,12 +323,12 @@ public class MissionMenu
 						gameLostShowMsg = false;
 						// 47 is the same exit code used by Cancel and by Exit in doAccept.
 						ourApp.startWaitToExit( 47 );
-						return aliveCheck;
+						return result;
 					}
 					default:
-						return aliveCheck;
+						return result;
 				}
-			return aliveCheck;
+			return result;
 		}
 
 		//-----------------------------------------------------------
@@ -337,7 +337,7 @@ public class MissionMenu
 		
 		if ( userInput != 0 )
 		{
-			int xUserInputMenuVal;
+			int keyedMission;
 			
 			//-----------------------------------------
 			// Number keys 1-8 are mapped to mission numbers.
@@ -347,12 +347,12 @@ public class MissionMenu
 					// VK_1..VK_9 are consecutive codes, so the '3' key gives VK_3 - VK_1 + 1 = 3.
 					// Only 1..8 are remapped; the 9 key keeps its raw code and reaches the default
 					// case.
-					xUserInputMenuVal = ( userInput - KeyEvent.VK_1 + 1 );
+					keyedMission = ( userInput - KeyEvent.VK_1 + 1 );
 					
-					if ( ( xUserInputMenuVal > 0 ) &&
-						 ( xUserInputMenuVal < 9 ) )
+					if ( ( keyedMission > 0 ) &&
+						 ( keyedMission < 9 ) )
 					{
-						userInput = xUserInputMenuVal;
+						userInput = keyedMission;
 					}
 				}
 				//-------------------------------------------
@@ -372,13 +372,13 @@ public class MissionMenu
 					// while Begin (3) is highlighted. With Options or Exit highlighted, it leaves
 					// through those instead.
 					doAccept();
-					return aliveCheck;
+					return result;
 					//------------------------------------------
 				case KeyEvent.VK_SPACE:
 				case KeyEvent.VK_ENTER:
 				    doAccept();
 				    
-					return aliveCheck;
+					return result;
 					//------------------------------------------
 				case KeyEvent.VK_LEFT:
 					doClick();
@@ -388,14 +388,14 @@ public class MissionMenu
 					if ( defaultButton > 1 )  //1 is Options
 						defaultButton--;
 					
-					return aliveCheck;
+					return result;
 				case KeyEvent.VK_RIGHT:
 					doClick();
 					clrKeys();
 					if ( defaultButton < 3 )  //3 is Begin
 						defaultButton++;
 
-					return aliveCheck;
+					return result;
 					//--------------------------------------
 				case KeyEvent.VK_UP:
 					doClick();
@@ -404,14 +404,14 @@ public class MissionMenu
 					// its mouse button.
 					if ( missionChoice > 1 )
 						missionChoice--;
-					return aliveCheck;
+					return result;
 				case KeyEvent.VK_DOWN:
 					doClick();
 					clrKeys();
 					if ( missionChoice < 8 )  //8 is max number
 						missionChoice++;
 					
-					return aliveCheck;
+					return result;
 					//....................................................................
 				case KeyEvent.VK_O:
 					doClick();
@@ -430,13 +430,13 @@ public class MissionMenu
 		
 		//-----------------------------------------
 		// Check for mouse button presses.
-		int xButtonNumPushed = checkMouseButtons();
+		int buttonPushed = checkMouseButtons();
 		
 		//-----------------------------------------------------
-		if ((xButtonNumPushed > 0 ) && ( xButtonNumPushed < 8 ) )
-			missionChoice = xButtonNumPushed;
+		if ((buttonPushed > 0 ) && ( buttonPushed < 8 ) )
+			missionChoice = buttonPushed;
 		//-----------------------------------------------------
-		switch ( xButtonNumPushed )
+		switch ( buttonPushed )
 		{
 				
 			case MISSION1_BTN:
@@ -449,13 +449,13 @@ public class MissionMenu
 			case MISSION8_BTN:
 			{
 				doClick();
-				missionChoice = xButtonNumPushed;
+				missionChoice = buttonPushed;
 			}
 			break;
 			case MISSION9_BTN:
 			{
 				doClick();
-				missionChoice = xButtonNumPushed;
+				missionChoice = buttonPushed;
 			}
 			break;
 			
@@ -491,7 +491,7 @@ public class MissionMenu
 				;
 		}
 
-		return aliveCheck;
+		return result;
 	} // end frameLogic()
 
 	//===========================================================================
@@ -569,7 +569,7 @@ public class MissionMenu
 			           "           BIPLANE BARON!         ",
 			           "     M I S S I O N    M E N U     "
 									};
-		String DataMenuText =  "Options        Exit         Begin  ";
+		String buttonText =  "Options        Exit         Begin  ";
 		
 		for ( int i = 0; i < MenuText.length; i++ )
 		{
@@ -587,10 +587,10 @@ public class MissionMenu
 		// mission 8 at y 420. drawCheckmark uses the same 40 px step, with mission 1 at y 128.
 		for ( int i = 1; i <= 8; i++ )
 		{
-			String x2BuffText =	i + ". "
+			String missionLine =	i + ". "
 			 + getMissionNumberDescription( i );
 			          
-			jgEngine.drawImageString( x2BuffText,
+			jgEngine.drawImageString( missionLine,
 					60, 
 					( 5 + i * 2 ) * 20, 
 					-1, 
@@ -600,7 +600,7 @@ public class MissionMenu
 			);
 		}
 
-		jgEngine.drawImageString( DataMenuText,
+		jgEngine.drawImageString( buttonText,
 								  60, //x pos
 								  545,
 								  -1,
@@ -612,13 +612,13 @@ public class MissionMenu
 	}
 
 	//-----------------------------------------------------------------------------
-	private void drawMenuHilite( int nY2_buff )
+	private void drawMenuHilite( int row )
 	{
-		int nX2_buff = 2*20, 
-		ny = nY2_buff*20;
+		int x = 2*20, 
+		ny = row*20;
 		
-		jgEngine.drawImage( nX2_buff,
-							nY2_buff*20-17,
+		jgEngine.drawImage( x,
+							row*20-17,
 							"main-menu-bar",
 							false
 						  );
@@ -628,20 +628,20 @@ public class MissionMenu
 	//-----------------------------------------------------------------------------
 	private void drawButtonHilite( int nHilitePos )
 	{
-		int[] rgX2_hl = { 47,
+		int[] hiliteX = { 47,
 			315,
 			577
 		 };
 		
-		int nX2Pos,
-			nY2Pos = 27 * 20;
+		int x,
+			y = 27 * 20;
 				// defaultButton-1 indexes this three-entry table, so defaultButton must stay
 				// within 1..3; any other value throws ArrayIndexOutOfBoundsException.
-				nX2Pos = rgX2_hl[ nHilitePos ];
+				x = hiliteX[ nHilitePos ];
 
 			jgEngine.drawImage(
-									  nX2Pos,
-									  nY2Pos-4,
+									  x,
+									  y-4,
 									  "button-hilite",
 									  false
 							);
