@@ -40,19 +40,19 @@ public class MissionStats {
     
 /******************************************************************/
 
-    public void setStartTime(int thisTick){
+    public void setStartTime(int minutes){
 
         // Multiplied by 3600: 2 becomes 7200. Values above 596523 overflow int.
-        this.TotalStartTime = new GameTime(thisTick*60*60);
+        this.TotalStartTime = new GameTime(minutes*60*60);
     }
 
 
 
 /******************************************************************/
 
-    public void setEndTime(int thisTick){
+    public void setEndTime(int minutes){
 
-        this.TotalEndTime = new GameTime(thisTick*60*60);
+        this.TotalEndTime = new GameTime(minutes*60*60);
     }
 
 
@@ -239,8 +239,8 @@ public class MissionStats {
 /******************************************************************/
 
 
-    public void setMissionNumber(int temp) {
-        this.Total_MissionNumber = temp;
+    public void setMissionNumber(int missionNumber) {
+        this.Total_MissionNumber = missionNumber;
     }
 
 
