@@ -48,9 +48,9 @@ public class Mission3 extends MissionBuild {
 		//set up the spawn coord
 		JGPoint spawnCoords = new JGPoint(-900,550);
 		JGPoint missionStartCoord= new JGPoint(0,494);
-		int locationNumber = theMission.PtrToOptions.theMissionNumber;
-		String locationDesc = theMission.theMenu.getMissionNumberDescription(locationNumber);
-		MissionManifest MM = new MissionManifest("Mission 3",locationDesc,0,spawnCoords,
+		int missionNumber = theMission.PtrToOptions.theMissionNumber;
+		String missionName = theMission.theMenu.getMissionNumberDescription(missionNumber);
+		MissionManifest MM = new MissionManifest("Mission 3",missionName,0,spawnCoords,
 				missionStartCoord,xdir,ydir,xspd,yspd,300,100,4,3);
 		
 		//////set up the MissionAssetList

@@ -51,9 +51,9 @@ public class Mission4 extends MissionBuild{
 		JGPoint spawnCoords = new JGPoint(PlayerMasterStart.x,PlayerMasterStart.y);
 		JGPoint missionStartCoord= new JGPoint(PlayerMasterStart.x,PlayerMasterStart.y);
 
-		int locationNumber = theMission.PtrToOptions.theMissionNumber;
-		String locationDesc = theMission.theMenu.getMissionNumberDescription(locationNumber);
-		MissionManifest MM = new MissionManifest("Mission 4",locationDesc,initialTimeOfDay,spawnCoords,
+		int missionNumber = theMission.PtrToOptions.theMissionNumber;
+		String missionName = theMission.theMenu.getMissionNumberDescription(missionNumber);
+		MissionManifest MM = new MissionManifest("Mission 4",missionName,initialTimeOfDay,spawnCoords,
 				missionStartCoord,xdir,ydir,xspd,yspd,300,100,4,3);
 		
 		//////set up the MissionAssetList

@@ -45,9 +45,9 @@ public class Mission6 extends MissionBuild{
 		// both sit at (9550,490). The cast to ZallaBex_2 below throws ClassCastException for
 		// any other engine type.
 		JGPoint missionEndCoord= new JGPoint(9550,490);
-		int locationNumber = theMission.PtrToOptions.theMissionNumber;
-		String locationDesc = theMission.theMenu.getMissionNumberDescription(locationNumber);
-		MissionManifest MM = new MissionManifest("Mission 6",locationDesc,0,spawnCoords,
+		int missionNumber = theMission.PtrToOptions.theMissionNumber;
+		String missionName = theMission.theMenu.getMissionNumberDescription(missionNumber);
+		MissionManifest MM = new MissionManifest("Mission 6",missionName,0,spawnCoords,
 				missionStartCoord,xdir,ydir,xspd,yspd,300,100,4,3);
 		//set Location of the new prototype fighter plane
 		((ZallaBex_2) jgEngine).globalEnemyPlaneCoords=missionEndCoord;
