@@ -49,7 +49,7 @@ public class Signature {
 			case 27:
 			case 32:
 				doClick();
-				doExitTitle();
+				doExitSignature();
 				return 1; // leave this state
 			default:
 				break;
@@ -59,7 +59,7 @@ public class Signature {
 		// Get status of mouse button/keyboard
 		if(jgEngine.getMouseButton(1)) {
 			// leave this state
-			doExitTitle();
+			doExitSignature();
 			return 1;
 		}
 
@@ -82,7 +82,7 @@ public class Signature {
 		jgEngine.clearMouseButton(1);
 		getSounds().PlayClickToggle();
 	}
-	void doExitTitle() {
+	void doExitSignature() {
 		jgEngine.clearMouseButton(1);
 		clrKeys();
 		dummyObj.remove();
