@@ -39,20 +39,20 @@ public class Vehicle extends MTarget {
 	}
 	
 	public Vehicle(Mission aMission, 
-			       String aTemplateName, 
-			       String aImageName,
-			       String aSoundName,
-			       int xstart, int ystart, 
-			       double xspeedstart, double yspeedstart, 
+			       String aImageName, 
+			       String aClassName,
+			       String aDescription,
+			       int battery, int scoreVal, 
+			       double xstart, double ystart, 
 			       int bxdir, int bydir, double bxspeed, double byspeed,
 			       int XGoal) {
 		
-		super (aTemplateName,  
-				aImageName,
-				aSoundName,
+		super (aImageName,  
+				aClassName,
+				aDescription,
 			    4, 100, 
+			    battery, scoreVal, 
 			    xstart, ystart, 
-			    xspeedstart, yspeedstart, 
 			    151, 49, 
 			    bxdir, bydir, bxspeed, byspeed, 
 			    aMission);  //pass ref of running mission into MTarget's ctor
@@ -65,7 +65,7 @@ public class Vehicle extends MTarget {
 		
 		// Only the two tank template names make a tank; any other template is set up as a bomber,
 		// with 30 hit points instead of 10.
-		if (aTemplateName.equals("britishtank") || aTemplateName.equals("germantank")) {   //a tank
+		if (aImageName.equals("britishtank") || aImageName.equals("germantank")) {   //a tank
 			HitPoints = 10;
 			ObjectName = "TankObject";
 			// ObjectType 100 (tank) or 200 (bomber) selects the explosion in hit() and the sound
@@ -86,7 +86,7 @@ public class Vehicle extends MTarget {
 		//============= SOUND STUFF ========================================================================
 		initEngineSound();
 		// Only tanks start their engine sound on construction.
-		if (aTemplateName.equals("britishtank") || aTemplateName.equals("germantank")) {   //a tank
+		if (aImageName.equals("britishtank") || aImageName.equals("germantank")) {   //a tank
 			playVehicleSound();
 		}
 		//===============================================================================================
