@@ -19,17 +19,17 @@ public class AckAckGun extends MTarget {
     SingleSndThread gunSndThread = null;
     /**
      * Subclass field initializers run after super() returns, so this copies the battery value that
-     * MTarget has already stored. That value is the constructor's type argument.
+     * MTarget has already stored. That value is the constructor's battery argument.
      */
     int batteryNum = batteryID;
 
     public AckAckGun(
-            Mission theMission, String initImage, String initClassName, String initDescription, int type, int scoreVal,
+            Mission theMission, String initImage, String initClassName, String initDescription, int battery, int scoreVal,
             double x, double y, int xdir, int ydir, double xspeed, double yspeed) {
 
             // Function 3 keeps the gun pinned to the playfield in ScrollingObject.move. Type 60
             // matches no case in MTarget, so hit points are set below.
-            super(initImage, initClassName, initDescription, 3, 60, type, scoreVal, x, y, 120, 102, xdir, ydir, xspeed, yspeed, theMission);
+            super(initImage, initClassName, initDescription, 3, 60, battery, scoreVal, x, y, 120, 102, xdir, ydir, xspeed, yspeed, theMission);
             this.ObjectName = "AckAckObject";
             NaturalElement = 1;
             this.HitPoints = 6;

@@ -17,13 +17,13 @@ public class HowitzerGun extends MTarget
 	boolean shellTimer;
 
 	public HowitzerGun(
-		Mission theMission, String initImage, String initClassName, String initDescription, int type, int scoreVal,
+		Mission theMission, String initImage, String initClassName, String initDescription, int battery, int scoreVal,
 		double x, double y, int xdir, int ydir, double xspeed, double yspeed)
 	{
 
 		// Function 3 keeps the gun pinned to the playfield. Type 70 matches no case in MTarget, so
-		// hit points are set below. The type argument fills the battery slot.
-		super(initImage, initClassName, initDescription, 3, 70, type, scoreVal, x, y, 100, 46, xdir, ydir, xspeed, yspeed, theMission);
+		// hit points are set below.
+		super(initImage, initClassName, initDescription, 3, 70, battery, scoreVal, x, y, 100, 46, xdir, ydir, xspeed, yspeed, theMission);
                 this.ObjectName = "ArtilleryObject";
                 NaturalElement = 1;
                 shellTimer = false;

@@ -7,12 +7,12 @@ import ZenvaLin.src_base.zenvalin.JGObject;
 public class SecretAircraft extends MTarget {
 
 
-    public SecretAircraft(Mission theMission, String initImage, String initClassName, String initDescription, int type, int scoreVal,
+    public SecretAircraft(Mission theMission, String initImage, String initClassName, String initDescription, int battery, int scoreVal,
             double x, double y, int xdir, int ydir, double xspeed, double yspeed){
 
             // Function 1 keeps it pinned to the playfield. Type 90 matches no case in MTarget and
             // no hit points are set here, so HitPoints stays 0 and the first hit destroys it.
-            super(initImage, initClassName, initDescription, 1, 90, type, scoreVal, x, y, 80, 60, xdir, ydir, xspeed, yspeed, theMission);
+            super(initImage, initClassName, initDescription, 1, 90, battery, scoreVal, x, y, 80, 60, xdir, ydir, xspeed, yspeed, theMission);
             this.ObjectName = "SecretAircraftObject";
 
             NaturalElement = 2;
