@@ -11,10 +11,10 @@ public class EnemyPlane extends MEnemy {
 
 
     public EnemyPlane(CompuBaron compuBaron, Mission theMission, String className, String uniqueName, String initDescription,
-            int ObjectFunction2, int scoreVal, double x, double y, int xdir, int ydir, double xspeed, double yspeed, int w, int h) {
+            int targetNum, int scoreVal, double x, double y, int xdir, int ydir, double xspeed, double yspeed, int w, int h) {
 
         // The 100x100 box passed here is replaced by w and h just below.
-        super(compuBaron, className, uniqueName, initDescription, ObjectFunction2, scoreVal, x, y, xdir, ydir, xspeed, yspeed, 100, 100);
+        super(compuBaron, className, uniqueName, initDescription, targetNum, scoreVal, x, y, xdir, ydir, xspeed, yspeed, 100, 100);
 
         this.w=w;    // for planes
         this.h=h;

@@ -12,10 +12,10 @@ public class FriendlyPlane extends MFriendly {
 
     Mission theMission;
 
-    public FriendlyPlane (JGObject aiObject, Mission theMission, String className, String uniqueName, String initDescription, int ObjectFunction2, int scoreVal,
+    public FriendlyPlane (JGObject aiObject, Mission theMission, String className, String uniqueName, String initDescription, int targetNum, int scoreVal,
             double x, double y, int xdir, int ydir, double xspeed, double yspeed){
 
-        super(aiObject, className, uniqueName, initDescription, ObjectFunction2, scoreVal, x, y, xdir, ydir, xspeed, yspeed, 151, 49);
+        super(aiObject, className, uniqueName, initDescription, targetNum, scoreVal, x, y, xdir, ydir, xspeed, yspeed, 151, 49);
 
         this.theMission=theMission;
 

@@ -27,7 +27,7 @@ public class MEnemy {
     int w;      // boundary box
     int h;      // boundary box
 
-    public MEnemy (JGObject aiObject, String className, String uniqueName, String initDescription, int ObjectFunction2, int scoreVal,
+    public MEnemy (JGObject aiObject, String className, String uniqueName, String initDescription, int targetNum, int scoreVal,
             double x, double y, int xdir, int ydir, double xspeed, double yspeed, int w, int h) {
 
         this.w = w;
