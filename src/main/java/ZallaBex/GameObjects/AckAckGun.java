@@ -102,7 +102,7 @@ public class AckAckGun extends MTarget {
             // ---- create round ----
 
             int colID = ATTACK_GRAY;
-            double intialX = this.x + 12;
+            double initialX = this.x + 12;
             double initialY = this.y + 8;
             double initialXspeed = 4.0, initialYspeed = 3;	// in pixels per frame
             int direction = -1; // heading direction (always left)
@@ -124,7 +124,7 @@ public class AckAckGun extends MTarget {
             // Projectile registers itself with the mission objects, so no reference is kept. An
             // expiry of -3 is ZenvaLin's expire-when-off-view setting.
             Projectile p=new Projectile(theMission, "Shell", "GroundEnemy", ATTACK_GRAY, "bullet_gray",
-                    intialX, initialY, xDir, direction, initialXspeed, initialYspeed, 0, 0, theExpiration, 2, 9);
+                    initialX, initialY, xDir, direction, initialXspeed, initialYspeed, 0, 0, theExpiration, 2, 9);
 
 
             // sound:

@@ -60,7 +60,7 @@ public class HowitzerGun extends MTarget
 
 	public boolean fireGuns(){
 
-		double intialX;
+		double initialX;
 		double initialY;
 		double initialXspeed;
 		double initialYspeed;
@@ -79,7 +79,7 @@ public class HowitzerGun extends MTarget
                     // ---- create round ----
 
                     colID=16;
-                    intialX = this.x + 0;
+                    initialX = this.x + 0;
                     initialY = this.y + 4;
                     // Shells speed up with scrolling. For example, scrollSpeed 1.5 gives 4 + 3 = 7
                     // pixels per frame on each axis.
@@ -95,7 +95,7 @@ public class HowitzerGun extends MTarget
 
                     // The JGObject constructor adds the shell to the engine, so O needs no further
                     // use.
-                    JGObject O = new JGObject("shell", true, intialX, initialY, colID, "shell", xDir, direction, initialXspeed, initialYspeed, theExpiration);
+                    JGObject O = new JGObject("shell", true, initialX, initialY, colID, "shell", xDir, direction, initialXspeed, initialYspeed, theExpiration);
 
 
                     // sound:
