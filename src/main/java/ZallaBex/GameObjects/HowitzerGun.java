@@ -88,7 +88,7 @@ public class HowitzerGun extends MTarget
                     xDir = -1;
 
 
-                    theExpiration = (int) ((40));
+                    theExpiration = 40;
 
                     if(muzzleDirection == -1) {
                     }

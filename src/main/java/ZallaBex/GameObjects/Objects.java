@@ -121,8 +121,8 @@ public class Objects
 		{
 			// Each tree is tested against a fixed 100 by 100 box at its position. Excluded spots
 			// are skipped, not retried, so fewer than 60 trees may be made.
-			Xrand = (int)jgEngine.random(0, jgEngine.pfWidth() - margin, 80);
-			Yrand = (int)jgEngine.random(minTerHeight, maxTerHeight, 10);
+			Xrand = jgEngine.random(0, jgEngine.pfWidth() - margin, 80);
+			Yrand = jgEngine.random(minTerHeight, maxTerHeight, 10);
 
 			//this tree check happens before the tree is created !!!!!!
 			boolean excluded = checkExcludedRects(Xrand, Yrand, 100, 100);
@@ -130,7 +130,7 @@ public class Objects
 			if (!excluded)
 			{
 
-				Type = (int)jgEngine.random(1, MaxType, 1);
+				Type = jgEngine.random(1, MaxType, 1);
 
 				Tree tree = new Tree(theMission, Xrand, Yrand, thePlayfields.ScrollDirPfSync, ObjectXdir, thePlayfields.ScrollSpeedPfSync, 0.0);
 				ForeTreeList.add(tree);
@@ -188,8 +188,8 @@ public class Objects
 		{
 			// Back trees sit higher, at y 470 to 500, with x in steps of 100. Up to 50 are made,
 			// fewer when spots are excluded.
-			Xrand = (int)jgEngine.random(0, jgEngine.pfWidth() - margin, 100);
-			Yrand = (int)jgEngine.random(minTerHeight, maxTerHeight, 20);
+			Xrand = jgEngine.random(0, jgEngine.pfWidth() - margin, 100);
+			Yrand = jgEngine.random(minTerHeight, maxTerHeight, 20);
 
 			//this tree check happens before the tree is created !!!!!!
 			boolean excluded = checkExcludedRects(Xrand, Yrand, 100, 100);
@@ -197,7 +197,7 @@ public class Objects
 			if (!excluded)
 			{
 
-				Type = (int)jgEngine.random(1, MaxType, 1);
+				Type = jgEngine.random(1, MaxType, 1);
 
 				Tree tree = new Tree(theMission, Xrand, Yrand, thePlayfields.ScrollDirPfSync, ObjectXdir, thePlayfields.ScrollSpeedPfSync, 0.0);
 				BackTreeList.add(tree);
@@ -431,7 +431,7 @@ public class Objects
 
 		// The Sopwith is made after the scenery. The Baron is skipped in solo mode, leaving
 		// theBaron null.
-		theSopwith = makeSopwith((MissionManifest)PmissionInfo);
+		theSopwith = makeSopwith(PmissionInfo);
 		if (!theMission.PtrToOptions.Option_SoloMode)
 			{
 				theBaron = makeBaron();
@@ -874,7 +874,7 @@ public class Objects
 				x = minx;
 				y = jgEngine.random(miny, maxy, 1);
 
-				sopwith = (Sopwith)new Sopwith(theMission, shapeName, x, y, 100, 100, 1, 1, 0, 0);
+				sopwith = new Sopwith(theMission, shapeName, x, y, 100, 100, 1, 1, 0, 0);
 
 			}
 		else
@@ -895,7 +895,7 @@ public class Objects
 					xSpeed = 2;
 				}
 
-				sopwith = (Sopwith)new Sopwith(theMission, shapeName, x, y, 100, 100, xdir, ydir, xSpeed, ySpeed);
+				sopwith = new Sopwith(theMission, shapeName, x, y, 100, 100, xdir, ydir, xSpeed, ySpeed);
 				Say("Sopwith generated at ------------------" + sopwith.xTrue + " " + sopwith.yTrue);
 
 				Say("Sopwith Difficulty is: " + sopwith.HitPoints + "(HP)");
@@ -1209,8 +1209,8 @@ public class Objects
 						// 100 to 400 pixels left of it and 100 to 300 pixels above it, in steps of
 						// 50.
 						JGPoint masterStart = new JGPoint(theMission.ourMission.missionBuild.PlayerMasterStart.x, theMission.ourMission.missionBuild.PlayerMasterStart.y);
-						x	= (int)jgEngine.random(masterStart.x - 400, masterStart.x - 100, 50);
-						y	= (int)jgEngine.random(masterStart.y - 300, masterStart.y - 100, 50);
+						x	= jgEngine.random(masterStart.x - 400, masterStart.x - 100, 50);
+						y	= jgEngine.random(masterStart.y - 300, masterStart.y - 100, 50);
 					}
 
 			}
@@ -1223,7 +1223,7 @@ public class Objects
 		//Need to make different shapes for friendly
 		shapeName = theMission.getPlanes().getShape(theMission.PlayerPlane , 1, 0, false);
 
-		compu	= (CompuSopwith) new CompuSopwith(CompuSopwithList.size() + 1, theMission, shapeName, x, y, 100, 100, xDir, yDir, xSpeed, ySpeed);
+		compu	= new CompuSopwith(CompuSopwithList.size() + 1, theMission, shapeName, x, y, 100, 100, xDir, yDir, xSpeed, ySpeed);
 
 
 		Say("CompuSopwith Spawned at x: " + x + " y: " + y);
@@ -1384,15 +1384,15 @@ public class Objects
 		{
 			// 100 stars are spread over a 1600 by 386 pixel area, with alpha from 64 to 255 in
 			// steps of 4.
-			X		= (int)jgEngine.random(0, Xrange, 1);	// spread about completely
-			Y		= (int)jgEngine.random(0, Yrange, 1);
+			X		= jgEngine.random(0, Xrange, 1);	// spread about completely
+			Y		= jgEngine.random(0, Yrange, 1);
 
-			Alpha 	= (int)jgEngine.random(AlphaRange1, AlphaRange2, 4);
+			Alpha 	= jgEngine.random(AlphaRange1, AlphaRange2, 4);
 
 
 			BackgroundStars[index]	= new Star(theMission, X, Y, Alpha, layer);
 			// Picks one of the four animations at random, from 1 to 4.
-			switch((int)jgEngine.random(1, 4, 1))
+			switch(jgEngine.random(1, 4, 1))
 			{
 				case 1:
 					BackgroundStars[index].setAnim("aStar1");
