@@ -4,6 +4,7 @@ import ZallaBex.GameObjects.MTarget;
 import ZallaBex.GameObjects.Objects;
 import ZallaBex.GameStates.Mission;
 import ZallaBex.GameStates.Options;
+import ZallaBex.K;
 import ZallaBex.Players.Baron;
 import ZallaBex.Players.CompuBaron;
 import ZallaBex.Players.CompuSopwith;
@@ -108,16 +109,16 @@ public class Radar {
       String bomberGreenDot =     "hud_bomber_gn_dot";
       String bomberRedDot =       "hud_bomber_rd_dot";
 
-		double radarX = 227;		// Start position
-		double radarY = 7;
-		double radarRightX = 546;  // Right position
-		double radarBottomY = 36;  // Bottom position
-		double radarWidth = 320;
-		double radarHeight = 30;
+		double radarX = K.RADAR_LEFT;		// Start position
+		double radarY = K.RADAR_TOP;
+		double radarRightX = K.RADAR_RIGHT;  // Right position
+		double radarBottomY = K.RADAR_BTM;  // Bottom position
+		double radarWidth = K.RADAR_WIDTH;
+		double radarHeight = K.RADAR_HEIGHT;
  		// About 1/30, so a world x of 3000 lands near 100 px in. The 320 px strip covers about
  		// 9600 world units across, and 30 px at 0.05 covers 600 units down.
- 		double ox = 0.03333;	// Horizontal world-to-radar scale
-		double oy = 0.05;		// Vertical world-to-radar scale
+ 		double ox = K.RADAR_XSCALE;	// Horizontal world-to-radar scale
+		double oy = K.RADAR_YSCALE;		// Vertical world-to-radar scale
 		double l;
 
 		// Create a radar frame to hold our quantities
