@@ -680,18 +680,18 @@ public class Radar {
 			jgEngine.drawImage(0,0,"hud-bg", false);
 
 			// Time
-			jgEngine.drawImageString(timeAsString,heightAdjust+40,20, -1,
+			jgEngine.drawImageString(timeAsString,heightAdjust+40,20, JGEngine.TEXT_L,
 				fontToUse,
 				32,
 				0);
 
 			// Mission Number
-			jgEngine.drawImageString(missionText,heightAdjust+600,20, -1,
+			jgEngine.drawImageString(missionText,heightAdjust+600,20, JGEngine.TEXT_L,
 				fontToUse,
 				32,
 				0);
 
-			jgEngine.drawImageString(theHUDText,heightAdjust+24,46, -1,
+			jgEngine.drawImageString(theHUDText,heightAdjust+24,46, JGEngine.TEXT_L,
 				fontToUse,
 				32,
 				0);
@@ -708,18 +708,18 @@ public class Radar {
          jgEngine.drawImage(0,0,"hud-bg-lite", false);
 
 			// Time
-			jgEngine.drawImageString(timeAsString,heightAdjust+40,20, -1,
+			jgEngine.drawImageString(timeAsString,heightAdjust+40,20, JGEngine.TEXT_L,
 				fontToUse,
 				32,
 				0);
 
 			// Mission Number
-			jgEngine.drawImageString(missionText,heightAdjust+600,20, -1,
+			jgEngine.drawImageString(missionText,heightAdjust+600,20, JGEngine.TEXT_L,
 				fontToUse,
 				32,
 				0);
 
-			jgEngine.drawImageString(theHUDText,heightAdjust+24,46, -1,
+			jgEngine.drawImageString(theHUDText,heightAdjust+24,46, JGEngine.TEXT_L,
 				fontToUse,
 				32,
 				0);
@@ -732,7 +732,7 @@ public class Radar {
 		// radar so it sits over it.
 		if (PtrToOptions.checkFastScrollSpeed())
         {
-    			jgEngine.drawImageString("*",10	,20, -1,
+    			jgEngine.drawImageString("*",10	,20, JGEngine.TEXT_L,
 	       		fontToUse,
 	    		32,
 	    		0);
@@ -746,9 +746,9 @@ public class Radar {
       // Dark text goes on the full HUD background and the lighter taupe on the lite one, matching
       // the two colours set in the constructor.
       if (PtrToOptions.Option_ShowHUD)
-      	jgEngine.drawString(speedString, leftX, topY, -1, textFont, textColor1);
+      	jgEngine.drawString(speedString, leftX, topY, JGEngine.TEXT_L, textFont, textColor1);
       else
-      	jgEngine.drawString(speedString, leftX, topY, -1, textFont, textColor2);
+      	jgEngine.drawString(speedString, leftX, topY, JGEngine.TEXT_L, textFont, textColor2);
 
    }	// Eow draw hud
 
