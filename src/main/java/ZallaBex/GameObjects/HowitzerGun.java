@@ -40,7 +40,7 @@ public class HowitzerGun extends MTarget
             double x1 = this.x - 400;
             double x2 = this.x + 400;
             double sopwithX = theObjects.theSopwith.x;
-            int alarmID = theMission.EnemyAiSpeed;
+            int aiSpeed = theMission.EnemyAiSpeed;
 
             // fire when the Sopwith is within range and the gun has reloaded
             if( (sopwithX > x1) && (sopwithX < x2) && !shellTimer){

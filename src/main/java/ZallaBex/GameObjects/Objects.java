@@ -1284,18 +1284,18 @@ public class Objects
 	public void updatePlayfieldDelta()
 	{
 		//used when the playfield speed or direction is changed
-		double DeltaX	= 0;
+		double offsetX	= 0;
 
 			//get the playfield x to calculate the delta playfield
-			 DeltaX = Shared.getPlayfieldOffsetX(theMission);
+			 offsetX = Shared.getPlayfieldOffsetX(theMission);
 			// The delta is only recomputed when the whole-pixel offset differs from
 			// PlayfieldPrevX; otherwise the previous delta stays. Starting from 0, an offset of
 			// 12.7 sets curr 12.7 and delta 12.7. A following offset of 20.3 sets prev 12.7, curr
 			// 20.3 and delta 7.6.
-			if ((int)DeltaX != (int)PlayfieldPrevX )
+			if ((int)offsetX != (int)PlayfieldPrevX )
 			{
 				PlayfieldPrevX = PlayfieldCurrX ;
-				PlayfieldCurrX = DeltaX ;
+				PlayfieldCurrX = offsetX ;
 				PlayfieldDeltaX = PlayfieldCurrX - PlayfieldPrevX;
 			}
 	}

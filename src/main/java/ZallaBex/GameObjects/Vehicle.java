@@ -319,7 +319,7 @@ public boolean dropBombs() {
 	
 
     
-    public int stopVehicleSound(boolean pickmeup) {
+    public int stopVehicleSound(boolean now) {
 		
     	if (ObjectType == 100) {   //a tank
     	  soundManager.StopTankSound();
@@ -477,17 +477,17 @@ public boolean dropBombs() {
 		soundManager = null;
 		
 		// The engine must be a ZallaBex_2 here, or this cast throws.
-		ZallaBex_2 ap2 = (ZallaBex_2) eng;
+		ZallaBex_2 theGame = (ZallaBex_2) eng;
 		
 		// Returns false and leaves soundManager null when the application's sounds are not ready
 		// yet.
-		if (ap2.Sounds == null) {
+		if (theGame.Sounds == null) {
 			
 			Say("Flow error in Vehicle.java - SoundManager not ready");
 			ok = false;
 			
 		} else {
-		     soundManager = ap2.Sounds;
+		     soundManager = theGame.Sounds;
 		}
 		
 		return ok;

@@ -119,7 +119,7 @@ public class Radar {
  		// 9600 world units across, and 30 px at 0.05 covers 600 units down.
  		double ox = K.RADAR_XSCALE;	// Horizontal world-to-radar scale
 		double oy = K.RADAR_YSCALE;		// Vertical world-to-radar scale
-		double l;
+		double speedOffset;
 
 		// Create a radar frame to hold our quantities
 		JGRectangle radar;
@@ -341,10 +341,10 @@ public class Radar {
       }
 
       // Plot Speed indicator
-      l = (PtrToOptions.getGameSpeedValue(false) * 3.21) - 2;  // Scale speed onto the radar width, -2 for indicator beginning position
-      // For example, a speed value of 50 gives l = 158.5, placing the marker 158.5 px right of
+      speedOffset = (PtrToOptions.getGameSpeedValue(false) * 3.21) - 2;  // Scale speed onto the radar width, -2 for indicator beginning position
+      // For example, a speed value of 50 gives speedOffset = 158.5, placing the marker 158.5 px right of
       // radarX. The box runs from y 41 to 49 before the two 1 px lifts.
-      JGRectangleDbl speedRect = new JGRectangleDbl(radarX+l+0,38+radar.y-4,radarX+l+16,42+radar.y, ourColorRadar);
+      JGRectangleDbl speedRect = new JGRectangleDbl(radarX+speedOffset+0,38+radar.y-4,radarX+speedOffset+16,42+radar.y, ourColorRadar);
       speedRect.y -= 1;		// Offset
       speedRect.y -= 1;		// Offset
 		// indicator2 marks normal game speed, and indicator1 marks any other speed.

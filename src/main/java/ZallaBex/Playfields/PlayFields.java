@@ -325,14 +325,14 @@ public class PlayFields {
     public void updatePlayfieldScrollSync() {
         // Speeds are divided by the game speed. At a game speed of 2.0, a grass speed of 4 becomes
         // 2.
-        double cyclesPerMilliInt = 1 / eng.getGameSpeed();
+        double inverseGameSpeed = 1 / eng.getGameSpeed();
         // The sign is flipped and the direction cast to int, so a direction of -1 gives +1.
         ScrollDirPfSync = -(int) this.getDirectionOfScroll(0);
-        ScrollSpeedPfSync = getSpeedOfScroll(0) * cyclesPerMilliInt;
+        ScrollSpeedPfSync = getSpeedOfScroll(0) * inverseGameSpeed;
         if (ScrollSpeedPfSync < 0) {
             int debug = 42;
         }
-        ScrollSpeedMiddlePfSync = getSpeedOfScroll(1) * cyclesPerMilliInt;
+        ScrollSpeedMiddlePfSync = getSpeedOfScroll(1) * inverseGameSpeed;
     }
 
     private void Say(String text){
