@@ -1375,12 +1375,11 @@ public class Objects
     jgEngine.defineAnimation("aStar4", aStar4, 0.1);
 
 		int index = 0;				// for 0 to 100, increments by 1
-		int vtemp = 0;
 		int StarNum = 100;
 
 		BackgroundStars		= new Star[StarNum];
 
-		for (index = vtemp; index < StarNum; index++)		// First Star, increments by 1 until 100
+		for (index = 0; index < StarNum; index++)		// First Star, increments by 1 until 100
 		{
 			// 100 stars are spread over a 1600 by 386 pixel area, with alpha from 64 to 255 in
 			// steps of 4.
@@ -1593,8 +1592,7 @@ public class Objects
 	{
 		// The engine must be the game's ZallaBex_2 instance, otherwise this cast throws
 		// ClassCastException.
-		ZallaBex_2 theGame = (ZallaBex_2)jgEngine;
-		return (theGame);
+		return (ZallaBex_2)jgEngine;
 	}
 
 

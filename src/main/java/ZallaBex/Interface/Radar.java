@@ -666,7 +666,7 @@ public class Radar {
 		String missionTargetsAsString = nfKills.format(numKillsRemaining);	//003
 
 		// Time formatter
-		java.lang.String gameTimeAsString = theMission.MasterGameTime.toString();
+		String gameTimeAsString = theMission.MasterGameTime.toString();
 		String timeAsString = ""+gameTimeAsString;
 
 		String missionText = "MISSION " + missionNumberAsString;
@@ -778,7 +778,6 @@ public class Radar {
 
 	private JGPointDbl getScaledPoint(double x, double y, double ox, double oy)
 	{
-		Object tempPlayerObjRef = null;
 
 		// Use the provided values
 		double px = x;

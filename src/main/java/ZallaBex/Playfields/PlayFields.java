@@ -290,8 +290,7 @@ public class PlayFields {
                 break;
         }
         // The position is truncated toward zero to whole pixels.
-        JGPoint theOffset = new JGPoint((int) layer.x, (int) layer.y);
-        return theOffset;
+        return new JGPoint((int) layer.x, (int) layer.y);
     }
 
     void checkDebug() {
