@@ -1,6 +1,7 @@
 package ZallaBex.GameObjects;
 
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Misc.IntervalAlarm;
 
 import ZenvaLin.src_base.zenvalin.JGObject;
@@ -29,10 +30,10 @@ public class AckAckGun extends MTarget {
 
             // Function 3 keeps the gun pinned to the playfield in ScrollingObject.move. Type 60
             // matches no case in MTarget, so hit points are set below.
-            super(initImage, initClassName, initDescription, 3, 60, battery, scoreVal, x, y, 120, 102, xdir, ydir, xspeed, yspeed, theMission);
+            super(initImage, initClassName, initDescription, K.FUNCTION_BATTERY, K.TYPE_ACKACKGUN, battery, scoreVal, x, y, K.ACKACK_WIDTH, K.ACKACK_HEIGHT, xdir, ydir, xspeed, yspeed, theMission);
             this.ObjectName = "AckAckObject";
-            NaturalElement = 1;
-            this.HitPoints = 6;
+            NaturalElement = K.ELEMENT_GROUND;
+            this.HitPoints = K.ACKACK_HITPOINTS;
             BulletAlarm = new IntervalAlarm(theMission);
             // The first round may leave after a delay of 1. Later rounds wait 10 (see fireGuns).
             this.BulletAlarm.setSingleIntervalTimer("BulletDelay", 1);
@@ -124,7 +125,7 @@ public class AckAckGun extends MTarget {
             // Projectile registers itself with the mission objects, so no reference is kept. An
             // expiry of -3 is ZenvaLin's expire-when-off-view setting.
             Projectile p=new Projectile(theMission, "Shell", "GroundEnemy", ATTACK_GRAY, "bullet_gray",
-                    initialX, initialY, xDir, direction, initialXspeed, initialYspeed, 0, 0, theExpiration, 2, 9);
+                    initialX, initialY, xDir, direction, initialXspeed, initialYspeed, 0, 0, theExpiration, K.SIDE_B, K.TYPE_ACKACK);
 
 
             // sound:

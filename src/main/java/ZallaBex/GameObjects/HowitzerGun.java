@@ -1,6 +1,7 @@
 package ZallaBex.GameObjects;
 
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Shared;
 
 import ZenvaLin.src_base.zenvalin.JGObject;
@@ -23,12 +24,12 @@ public class HowitzerGun extends MTarget
 
 		// Function 3 keeps the gun pinned to the playfield. Type 70 matches no case in MTarget, so
 		// hit points are set below.
-		super(initImage, initClassName, initDescription, 3, 70, battery, scoreVal, x, y, 100, 46, xdir, ydir, xspeed, yspeed, theMission);
+		super(initImage, initClassName, initDescription, K.FUNCTION_BATTERY, K.TYPE_HOWITZER, battery, scoreVal, x, y, K.GUN_WIDTH, K.GUN_HEIGHT, xdir, ydir, xspeed, yspeed, theMission);
                 this.ObjectName = "ArtilleryObject";
-                NaturalElement = 1;
+                NaturalElement = K.ELEMENT_GROUND;
                 shellTimer = false;
 
-                this.HitPoints = 4;
+                this.HitPoints = K.HOWITZER_HITPOINTS;
 
 	}	// end of Constructor
 

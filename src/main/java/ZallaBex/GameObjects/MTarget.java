@@ -1,6 +1,7 @@
 package ZallaBex.GameObjects;
 
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 
@@ -34,7 +35,7 @@ public class MTarget extends ScrollingObject
 	{
 
             // Side 2, collision id 512. An expiry of -1 means it never expires.
-            super(initImage, initClassName, ObjectFunction, ObjectType, 2, true, initX, initY, w, h, 512, xdir, ydir, xspeed, yspeed, -1, theMission);
+            super(initImage, initClassName, ObjectFunction, ObjectType, K.SIDE_B, true, initX, initY, w, h, 512, xdir, ydir, xspeed, yspeed, -1, theMission);
 
             // Mission received objects and parameters:
 
@@ -55,49 +56,49 @@ public class MTarget extends ScrollingObject
             // With HitPoints of 1 or less, the first hit destroys the target.
             switch( this.ObjectType ){
 
-            case 10:
+            case K.TYPE_HQ:
                 isPrimary=true;
                 this.ObjectName = "HQObject";
-                NaturalElement = 1;
+                NaturalElement = K.ELEMENT_GROUND;
                 hitSound="BulletThud";
                 this.HitPoints = 8;
                 break;
 
-            case 20:
+            case K.TYPE_DEPOT:
                 isPrimary=true;
                 this.ObjectName = "DepotObject";
-                NaturalElement = 1;
+                NaturalElement = K.ELEMENT_GROUND;
                 hitSound="BulletThud";
-                this.HitPoints = 10;
+                this.HitPoints = K.DEPOT_HITPOINTS;
             break;
 
-            case 30:
+            case K.TYPE_HANGAR:
                 this.ObjectName = "HangarObject";
-                NaturalElement = 1;
-                this.HitPoints = 14;
+                NaturalElement = K.ELEMENT_GROUND;
+                this.HitPoints = K.HANGAR_HITPOINTS;
             break;
 
-            case 40:
+            case K.TYPE_BUILDING:
                 this.ObjectName = "BuildingObject";
-                NaturalElement = 1;
+                NaturalElement = K.ELEMENT_GROUND;
                 hitSound="BulletThud";
-                this.HitPoints = 3;
+                this.HitPoints = K.STONE_BLDG_HITPOINTS;
 
             break;
 
-            case 50:
+            case K.TYPE_BALLOON:
                 isPrimary=true;
                 this.ObjectName = "BalloonObject";
-                NaturalElement = 2;
+                NaturalElement = K.ELEMENT_AIR;
                 hitSound="BulletThud";
-                this.HitPoints = 10;
+                this.HitPoints = K.BALLOON_HITPOINTS;
 
             break;
 
-            case 80:
+            case K.TYPE_SEARCHLIGHT:
                 this.ObjectName = "SearchLightObject";
-                NaturalElement = 1;
-                this.HitPoints = 4;
+                NaturalElement = K.ELEMENT_GROUND;
+                this.HitPoints = K.SEARCHLIGHT_HITPOINTS;
 
             break;
             default:
@@ -128,7 +129,7 @@ public class MTarget extends ScrollingObject
 	public void move(){
             super.move();
             // Searchlights (type 80) have the animation set every frame.
-            if(ObjectType == 80){
+            if(ObjectType == K.TYPE_SEARCHLIGHT){
                 setAnim("searchlight");
             }
 
@@ -142,15 +143,15 @@ public class MTarget extends ScrollingObject
 
             switch( ObjectType ){
 
-            case 40:
+            case K.TYPE_BUILDING:
 
             break;
 
-            case 30:
+            case K.TYPE_HANGAR:
                 if(HitPoints <= 1){theMission.mission8_aerodrome=false;}
             break;
 
-            case 50:
+            case K.TYPE_BALLOON:
                 // On the destroying hit superHit has already set scoreShown, so balloon explosions
                 // appear on the hit that leaves 1 point.
                 if(HitPoints <= 1 && !scoreShown){
@@ -245,7 +246,7 @@ public class MTarget extends ScrollingObject
         void setHPdisplayTimer(){
 		hpTimer=true;
 		@SuppressWarnings("unused")
-                JGTimer timer = new JGTimer( Shared.speedAdjustedTime (30, theMission), true){
+                JGTimer timer = new JGTimer( Shared.speedAdjustedTime (K.HP_DISPLAY_TIME, theMission), true){
 			public void alarm(){
 				hpTimer=false;
 			} // end alarm
@@ -255,20 +256,20 @@ public class MTarget extends ScrollingObject
 
 	void showSmallPuff(final double X, double Y) {                              // was struck
                 // A puff lasts 40 frames, half as long as a big explosion.
-                ScrollingObject p = new ScrollingObject("anew-puff", "y-puff", 2,4,0, true, X - 15, Y - 15, w, h, 2048, 0, 0, 0, 0, 40, theMission);
+                ScrollingObject p = new ScrollingObject("anew-puff", "y-puff", K.FUNCTION_PROJECTILE,K.TYPE_PUFF,K.SIDE_N, true, X - K.PUFF_HALF, Y - K.PUFF_HALF, w, h, 2048, 0, 0, 0, 0, K.SMALL_PUFF_EXPIRATION, theMission);
 
 		theObjects.addScrollingObjectToMissionObjects(p);
 	}   // end showSmallPuff
 
         void showBigExplosion(final double X, final double Y) {                              // was struck
-                ScrollingObject e = new ScrollingObject("anew-expl", "z-expl", 2,5,0, true, X - 50, Y - 50, w, h, 2048, 0, 0, 0, 0, 80, theMission);
+                ScrollingObject e = new ScrollingObject("anew-expl", "z-expl", K.FUNCTION_PROJECTILE,K.TYPE_EXPLOSION,K.SIDE_N, true, X - K.EXPL_HALF, Y - K.EXPL_HALF, w, h, 2048, 0, 0, 0, 0, K.BIG_EXPL_EXPIRATION, theMission);
 		theObjects.addScrollingObjectToMissionObjects(e);
 	}   // end showBigExplosion
 
         void showBalloonExplosion(final double X, final double Y) {                              // was struck
                 // Twice the 80-frame lifetime of showBigExplosion.
-                final int LIFETIME = 160;
-                ScrollingObject e = new ScrollingObject("anew-expl", "z-expl", 2,5,0, true, X - 50, Y - 50, w, h, 2048, 0, 0, 0, 0, LIFETIME, theMission);
+                final int LIFETIME = K.BALLOON_EXPL_EXPIRATION;
+                ScrollingObject e = new ScrollingObject("anew-expl", "z-expl", K.FUNCTION_PROJECTILE,K.TYPE_EXPLOSION,K.SIDE_N, true, X - K.EXPL_HALF, Y - K.EXPL_HALF, w, h, 2048, 0, 0, 0, 0, LIFETIME, theMission);
 	}   // end showBalloonExplosion
 
 

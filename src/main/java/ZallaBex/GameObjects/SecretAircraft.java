@@ -1,6 +1,7 @@
 package ZallaBex.GameObjects;
 
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 
 import ZenvaLin.src_base.zenvalin.JGObject;
 
@@ -12,10 +13,10 @@ public class SecretAircraft extends MTarget {
 
             // Function 1 keeps it pinned to the playfield. Type 90 matches no case in MTarget and
             // no hit points are set here, so HitPoints stays 0 and the first hit destroys it.
-            super(initImage, initClassName, initDescription, 1, 90, battery, scoreVal, x, y, 80, 60, xdir, ydir, xspeed, yspeed, theMission);
+            super(initImage, initClassName, initDescription, K.FUNCTION_PASSIVE, K.TYPE_SECRETPLANE, battery, scoreVal, x, y, K.SECRETPLANE_WIDTH, K.SECRETPLANE_HEIGHT, xdir, ydir, xspeed, yspeed, theMission);
             this.ObjectName = "SecretAircraftObject";
 
-            NaturalElement = 2;
+            NaturalElement = K.ELEMENT_AIR;
 
     }   // end of Constructor
 

@@ -2,6 +2,7 @@ package ZallaBex.GameObjects;
 
 import ZallaBex.ZallaBex_2;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Shared;
 import ZallaBex.Sound.SoundManager;
 
@@ -50,15 +51,15 @@ public class Vehicle extends MTarget {
 		super (aImageName,  
 				aClassName,
 				aDescription,
-			    4, 100, 
+			    K.FUNCTION_VEHICLE, K.TYPE_TANK, 
 			    battery, scoreVal, 
 			    xstart, ystart, 
-			    151, 49, 
+			    K.VEHICLE_WIDTH, K.VEHICLE_HEIGHT, 
 			    bxdir, bydir, bxspeed, byspeed, 
 			    aMission);  //pass ref of running mission into MTarget's ctor
 		
 		ObjectName = "VehicleObject";
-		NaturalElement = 1;  //land
+		NaturalElement = K.ELEMENT_GROUND;  //land
 		
 		theXGoal = XGoal;
 		successful = false;
@@ -66,15 +67,15 @@ public class Vehicle extends MTarget {
 		// Only the two tank template names make a tank; any other template is set up as a bomber,
 		// with 30 hit points instead of 10.
 		if (aImageName.equals("britishtank") || aImageName.equals("germantank")) {   //a tank
-			HitPoints = 10;
+			HitPoints = K.TANK_HITPOINTS;
 			ObjectName = "TankObject";
 			// ObjectType 100 (tank) or 200 (bomber) selects the explosion in hit() and the sound
 			// in play/stopVehicleSound().
-			ObjectType = 100;
+			ObjectType = K.TYPE_TANK;
 		} else {                                                                      //a bomber
-			HitPoints = 30;
+			HitPoints = K.BOMBER_HITPOINTS;
 			ObjectName = "BomberObject";
-			ObjectType = 200;
+			ObjectType = K.TYPE_BOMBER;
 		}
 		
 		shellTimer = false;
@@ -202,7 +203,7 @@ public class Vehicle extends MTarget {
 		// handled twice.
 		if (HitPoints <= 1 && !scoreShown) {
 			
-			if (ObjectType == 100) {   //a tank
+			if (ObjectType == K.TYPE_TANK) {   //a tank
 			
 		        showBigExplosion(x+w/2, y+h/2);         //pass coords of explosion centre        
 		        
@@ -310,7 +311,7 @@ public boolean dropBombs() {
 	
     public void playVehicleSound() {
     	
-    	if (ObjectType == 100) {   //a tank
+    	if (ObjectType == K.TYPE_TANK) {   //a tank
     	   soundManager.PlayTankSound();
     	} else 
     	   soundManager.PlayBomberSound();
@@ -321,7 +322,7 @@ public boolean dropBombs() {
     
     public int stopVehicleSound(boolean now) {
 		
-    	if (ObjectType == 100) {   //a tank
+    	if (ObjectType == K.TYPE_TANK) {   //a tank
     	  soundManager.StopTankSound();
     	} else 
     	  soundManager.StopBomberSound();
