@@ -3,6 +3,7 @@ package ZallaBex.GameObjects;
 import ZallaBex.ZallaBex_2;
 import ZallaBex.GameMissions.MissionManifest;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Players.Baron;
 import ZallaBex.Players.CompuBaron;
 import ZallaBex.Players.CompuSopwith;
@@ -365,8 +366,8 @@ public class Objects
 		else
 		{
 
-			int runwayWidth = 500;
-			int runwayHeight = 21;
+			int runwayWidth = K.RUNWAY_WIDTH;
+			int runwayHeight = K.RUNWAY_HEIGHT;
 			int runwayFrame = 0;
 			int imageWidth = 512;
 
@@ -375,8 +376,8 @@ public class Objects
 
 			// The player runway is always at x 725 whatever the manifest's start x; only the start
 			// y is used.
-			ourRunway = new MTarget("player-runway", "ARunway", name, 1, 1, imageWidth, runwayFrame, 725.0, runwayY, runwayWidth, runwayHeight, theMission.ourMission.ScrollDirPfSync, 0, theMission.ourMission.ScrollSpeedPfSync, 0.0, theMission);
-			ourRunway.ObjectSide = 1;
+			ourRunway = new MTarget("player-runway", "ARunway", name, K.FUNCTION_PASSIVE, K.TYPE_RUNWAY, imageWidth, runwayFrame, 725.0, runwayY, runwayWidth, runwayHeight, theMission.ourMission.ScrollDirPfSync, 0, theMission.ourMission.ScrollSpeedPfSync, 0.0, theMission);
+			ourRunway.ObjectSide = K.SIDE_A;
 			ourRunway.ObjectSideName = Shared.sideName(ourRunway.ObjectSide);
 			MissionObjectList.add(ourRunway);
 
@@ -390,7 +391,7 @@ public class Objects
 
 					runwayX = 9200.0;
 
-					enemyRunway = new MTarget("enemy-runway", "ARunway", "Enemy Runway", 1, 1, imageWidth, runwayFrame, runwayX, runwayY, runwayWidth, runwayHeight, theMission.ourMission.ScrollDirPfSync, 0, theMission.ourMission.ScrollSpeedPfSync, scrollTypeScrollSpeed, theMission);
+					enemyRunway = new MTarget("enemy-runway", "ARunway", "Enemy Runway", K.FUNCTION_PASSIVE, K.TYPE_RUNWAY, imageWidth, runwayFrame, runwayX, runwayY, runwayWidth, runwayHeight, theMission.ourMission.ScrollDirPfSync, 0, theMission.ourMission.ScrollSpeedPfSync, scrollTypeScrollSpeed, theMission);
 					MissionObjectList.add(enemyRunway);
 
 
@@ -403,7 +404,7 @@ public class Objects
 					String tankFlagImage = "tank-flag";
 					runwayX = 9200.0;
 
-					tankFlag = new MTarget(tankFlagImage, "zTankFlag", "Tank Flag", 1, 2, imageWidth, runwayFrame, runwayX, runwayY, runwayWidth, runwayHeight, theMission.ourMission.ScrollDirPfSync, 0, theMission.ourMission.ScrollSpeedPfSync, 0, theMission);
+					tankFlag = new MTarget(tankFlagImage, "zTankFlag", "Tank Flag", K.FUNCTION_PASSIVE, K.TYPE_TANKFLAG, imageWidth, runwayFrame, runwayX, runwayY, runwayWidth, runwayHeight, theMission.ourMission.ScrollDirPfSync, 0, theMission.ourMission.ScrollSpeedPfSync, 0, theMission);
 					MissionObjectList.add(tankFlag);
 
 				}
@@ -874,7 +875,7 @@ public class Objects
 				x = minx;
 				y = jgEngine.random(miny, maxy, 1);
 
-				sopwith = new Sopwith(theMission, shapeName, x, y, 100, 100, 1, 1, 0, 0);
+				sopwith = new Sopwith(theMission, shapeName, x, y, K.PLANE_WIDTH, K.PLANE_HEIGHT, 1, 1, 0, 0);
 
 			}
 		else
@@ -895,7 +896,7 @@ public class Objects
 					xSpeed = 2;
 				}
 
-				sopwith = new Sopwith(theMission, shapeName, x, y, 100, 100, xdir, ydir, xSpeed, ySpeed);
+				sopwith = new Sopwith(theMission, shapeName, x, y, K.PLANE_WIDTH, K.PLANE_HEIGHT, xdir, ydir, xSpeed, ySpeed);
 				Say("Sopwith generated at ------------------" + sopwith.xTrue + " " + sopwith.yTrue);
 
 				Say("Sopwith Difficulty is: " + sopwith.HitPoints + "(HP)");
@@ -934,7 +935,7 @@ public class Objects
 
 		shapeName = theMission.getPlanes().getShape(theMission.EnemyPlane, 1, 0, false);
 
-		bk = new Baron(theMission, shapeName, x, y, 100, 100, xdir, ydir, xSpeed, ySpeed);
+		bk = new Baron(theMission, shapeName, x, y, K.PLANE_WIDTH, K.PLANE_HEIGHT, xdir, ydir, xSpeed, ySpeed);
 
 		Say("Human Baron Spawned at x: " + x + " y: " + y);
 
@@ -985,7 +986,7 @@ public class Objects
 		shapeName = theMission.getPlanes().getShape(theMission.EnemyPlane, -1, 0, false);
 
 		// The id is the list size plus one, so the first CompuBaron is 1.
-		compu	= new CompuBaron(CompuBaronList.size() + 1, theMission, shapeName, x, y, 100, 100, xdir, ydir, xSpeed, ySpeed);
+		compu	= new CompuBaron(CompuBaronList.size() + 1, theMission, shapeName, x, y, K.PLANE_WIDTH, K.PLANE_HEIGHT, xdir, ydir, xSpeed, ySpeed);
 
 		Say("Compu Baron Spawned at x: " + x + " y: " + y);
 		Say("Compu Baron Difficulty is: " + compu.HitPoints + "(HP)" + compu.HitDelayTime + "(Hit Delay)");
@@ -1223,7 +1224,7 @@ public class Objects
 		//Need to make different shapes for friendly
 		shapeName = theMission.getPlanes().getShape(theMission.PlayerPlane , 1, 0, false);
 
-		compu	= new CompuSopwith(CompuSopwithList.size() + 1, theMission, shapeName, x, y, 100, 100, xDir, yDir, xSpeed, ySpeed);
+		compu	= new CompuSopwith(CompuSopwithList.size() + 1, theMission, shapeName, x, y, K.PLANE_WIDTH, K.PLANE_HEIGHT, xDir, yDir, xSpeed, ySpeed);
 
 
 		Say("CompuSopwith Spawned at x: " + x + " y: " + y);
@@ -1375,7 +1376,7 @@ public class Objects
     jgEngine.defineAnimation("aStar4", aStar4, 0.1);
 
 		int index = 0;				// for 0 to 100, increments by 1
-		int StarNum = 100;
+		int StarNum = K.NUM_STARS;
 
 		BackgroundStars		= new Star[StarNum];
 
@@ -1605,7 +1606,7 @@ public class Objects
 	// test ObjectFunction
 	public boolean isVehicle(ScrollingObject pObject)
 	{
-		if (pObject.ObjectFunction == 4)				//vehicle
+		if (pObject.ObjectFunction == K.FUNCTION_VEHICLE)				//vehicle
 		{
 			return true;
 		}
@@ -1616,7 +1617,7 @@ public class Objects
 	//bullets, flak, and smoke are projectiles
 	public boolean isProjectile(ScrollingObject pObject)
 	{
-		if (pObject.ObjectFunction == 2)
+		if (pObject.ObjectFunction == K.FUNCTION_PROJECTILE)
 		{
 			return true;			//projectile
 		}
@@ -1628,7 +1629,7 @@ public class Objects
 	{
 		// This tests ObjectType, not ObjectFunction, and changeObjectsSpeed only asks it of
 		// projectiles.
-		if (pObject.ObjectType == 7)
+		if (pObject.ObjectType == K.TYPE_BOMB)
 		{
 			return true;			// bomb
 		}
@@ -1652,7 +1653,7 @@ public class Objects
         MyCompuBaron myCompu = null;
         shapeName = theMission.getPlanes().getShape(theMission.EnemyPlane, -1, 0, false);
         String theName = "My Compu Baron Spawned at x: " + x + " y: " + y ;
-        myCompu = new MyCompuBaron(1, theMission, shapeName, "realCompuBar",  x, y, 100, 100, updateX, updateY, xSpeed ,ySpeed);
+        myCompu = new MyCompuBaron(1, theMission, shapeName, "realCompuBar",  x, y, K.PLANE_WIDTH, K.PLANE_HEIGHT, updateX, updateY, xSpeed ,ySpeed);
 
         return myCompu;
     }

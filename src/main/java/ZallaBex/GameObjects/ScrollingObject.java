@@ -1,6 +1,7 @@
 package ZallaBex.GameObjects;
 
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 
@@ -90,7 +91,7 @@ public class ScrollingObject extends JGObject
             super.move();
             // Functions 1 and 3 are fixed to the ground, for example initX 1500 with
             // PlayfieldCurrX 1000 gives x 500.
-            if(ObjectFunction == 1 || ObjectFunction == 3) {x=initX-theObjects.PlayfieldCurrX;}	// match true position with foothold
+            if(ObjectFunction == K.FUNCTION_PASSIVE || ObjectFunction == K.FUNCTION_BATTERY) {x=initX-theObjects.PlayfieldCurrX;}	// match true position with foothold
 
             // These objects don't really move, the Playfield scrolls by the target.
             updateTruePosition(true);
