@@ -146,27 +146,27 @@ public class Radar {
 			{
 				switch (whatTarget.ObjectType)
 				{
-					case 10:
-					case 20:
-					case 30:
+					case K.TYPE_HQ:
+					case K.TYPE_DEPOT:
+					case K.TYPE_HANGAR:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 3;
 						imageFilename = bunkerDot;
 						break;
 
-					case 40:
+					case K.TYPE_BUILDING:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 3;
 						imageFilename = buildingDot;
 						break;
 
-					case 60:
+					case K.TYPE_ACKACKGUN:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 3;
 						imageFilename = batteryDot;
 						break;
 
-					case 50:
+					case K.TYPE_BALLOON:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 3;
 						// colorType is 2 only for a British player, so balloons and bombers are
@@ -177,7 +177,7 @@ public class Radar {
 							imageFilename = balloonGreenDot;
 						break;
 
-					case 80:
+					case K.TYPE_SEARCHLIGHT:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 3;
 						// Over frames 1, 2, 3, 4 this gives lo, med, lo, hi, so the bright dot
@@ -190,7 +190,7 @@ public class Radar {
 						    imageFilename = searchLoDot;
 						break;
 
-					case 100:
+					case K.TYPE_TANK:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 2;
 						if (colorType == 2)
@@ -203,7 +203,7 @@ public class Radar {
 						}
 						break;
 
-					case 200:
+					case K.TYPE_BOMBER:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 3;
 						if (colorType == 2)
@@ -251,7 +251,7 @@ public class Radar {
 			{
 				switch (whatTarget.ObjectType)
 				{
-					case 70:
+					case K.TYPE_HOWITZER:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 3;
 						imageFilename = gunDot;
