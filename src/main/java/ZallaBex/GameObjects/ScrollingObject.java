@@ -112,7 +112,7 @@ public class ScrollingObject extends JGObject
          */
         public  JGPoint getTrueLocation(boolean MajorSide){
 
-            int PFid=0;
+            int PFid=K.PLAYFIELD_GRASS;
             JGPoint theOffsets = theMission.PtrToPlayfields.getPlayfieldOffset(PFid);
 
             // x and y are truncated before the offset is added, for example 10.7 plus offset 200

@@ -245,7 +245,7 @@ public boolean dropBombs() {
 		double[] bombStartX = { 0, 22, 46,  0, 19, 42, 42, 25, 43};        
 		double[] bombStartY = {20, 24, 28, 40, 44, 50, 61, 62, 64};
 		
-		JGPoint pt = theMission.PtrToPlayfields.getPlayfieldOffset(0);
+		JGPoint pt = theMission.PtrToPlayfields.getPlayfieldOffset(K.PLAYFIELD_GRASS);
 		Say("       ");
 		Say("-------------------- PLAYFIED MOVING "+pt.x+" ---------------------");
 		Say("       ");

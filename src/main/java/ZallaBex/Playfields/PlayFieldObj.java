@@ -1,5 +1,6 @@
 package ZallaBex.Playfields;
 
+import ZallaBex.K;
 import ZallaBex.Say;
 
 import ZenvaLin.src_jre.zenvalin.platform.JGEngine;
@@ -153,7 +154,7 @@ public class PlayFieldObj {
 
     // scrollLeft  -------------------------------------------------------------------
     public void scrollLeft() {
-        xdir = 1.0;
+        xdir = K.SCROLL_LEFT;
     }
 
 
@@ -161,7 +162,7 @@ public class PlayFieldObj {
 
     // scrollRight  -------------------------------------------------------------------
     public void scrollRight() {
-        xdir = -1.0;
+        xdir = K.SCROLL_RIGHT;
     }
 
 

@@ -1,6 +1,7 @@
 package ZallaBex.Playfields;
 
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Say;
 
 import ZenvaLin.src_base.zenvalin.JGPoint;
@@ -215,13 +216,13 @@ public class PlayFields {
         // note: ZenvaLin only uses direction for moving the playfield
         double direction = -1234;
         switch (layerNumber) {
-            case 0:
+            case K.PLAYFIELD_GRASS:
                 direction = ForeGrass.xdir;
                 break;
-            case 1:
+            case K.PLAYFIELD_MTNS:
                 direction = MiddleMtns.xdir;
                 break;
-            case 2:
+            case K.PLAYFIELD_SKY:
                 direction = RearSky.xdir;
                 break;
             default:
@@ -239,13 +240,13 @@ public class PlayFields {
         // note: speed is a set-able parameter
         double speed = 0;
         switch (layerNumber) {
-            case 0:
+            case K.PLAYFIELD_GRASS:
                 speed = ForeGrass.xspeed;
                 break;
-            case 1:
+            case K.PLAYFIELD_MTNS:
                 speed = MiddleMtns.xspeed;
                 break;
-            case 2:
+            case K.PLAYFIELD_SKY:
                 speed = RearSky.xspeed;
                 break;
             default:
@@ -276,13 +277,13 @@ public class PlayFields {
         // returns the position of the given layer, defaulting to the foreground
         PlayFieldObj layer = ForeGrass;
         switch (layerNumber) {
-            case 0:
+            case K.PLAYFIELD_GRASS:
                 layer = ForeGrass;
                 break;
-            case 1:
+            case K.PLAYFIELD_MTNS:
                 layer = MiddleMtns;
                 break;
-            case 2:
+            case K.PLAYFIELD_SKY:
                 layer = RearSky;
                 break;
             // Unknown layer numbers fall back to the foreground position.
@@ -326,12 +327,12 @@ public class PlayFields {
         // 2.
         double inverseGameSpeed = 1 / eng.getGameSpeed();
         // The sign is flipped and the direction cast to int, so a direction of -1 gives +1.
-        ScrollDirPfSync = -(int) this.getDirectionOfScroll(0);
-        ScrollSpeedPfSync = getSpeedOfScroll(0) * inverseGameSpeed;
+        ScrollDirPfSync = -(int) this.getDirectionOfScroll(K.PLAYFIELD_GRASS);
+        ScrollSpeedPfSync = getSpeedOfScroll(K.PLAYFIELD_GRASS) * inverseGameSpeed;
         if (ScrollSpeedPfSync < 0) {
             int debug = 42;
         }
-        ScrollSpeedMiddlePfSync = getSpeedOfScroll(1) * inverseGameSpeed;
+        ScrollSpeedMiddlePfSync = getSpeedOfScroll(K.PLAYFIELD_MTNS) * inverseGameSpeed;
     }
 
     private void Say(String text){
