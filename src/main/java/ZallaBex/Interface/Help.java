@@ -1,5 +1,6 @@
 package ZallaBex.Interface;
 
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 
@@ -17,7 +18,7 @@ public class Help {
 	}
 
 	public void initBG() {
-		Shared.loadCommonImage(jgEngine, 6);
+		Shared.loadCommonImage(jgEngine, K.IMG_HELP);
 	}
 
 	/**
@@ -27,8 +28,8 @@ public class Help {
 
 		int x,y,w,h;
 
-		w = 760;
-		h = 600;
+		w = K.HELP_WIDTH;
+		h = K.HELP_HEIGHT;
 
 		int vw = jgEngine.viewWidth();
 		jgEngine.viewHeight();
