@@ -113,15 +113,15 @@ public class MTarget extends ScrollingObject
             super.paint();
             // While hpTimer is set after a hit, the remaining hit points are drawn 330 pixels left
             // of the target.
-            JGFont message = new JGFont("serif", 0, 16);
+            JGFont font = new JGFont("serif", 0, 16);
             JGColor color = new JGColor(255,255,0);
             double X=this.x-330;
             double Y=this.y;
-            int j = 1;	// text alignment
+            int align = 1;	// text alignment
 
             if (hpTimer){
                 String s = "HP: " + Integer.toString(this.HitPoints);
-                eng.drawString(s, X, Y, j, message, color);
+                eng.drawString(s, X, Y, align, font, color);
             }
 	}
 
