@@ -576,7 +576,7 @@ public class Objects
 			// tree is removed from at most one list, and the foreground list is searched first.
 			if (objectPointer.equals((tree = treeItr.next())))
 				{
-					ForeTreeList.remove((Tree)objectPointer);
+					ForeTreeList.remove(objectPointer);
 
 					return;
 				}
@@ -588,7 +588,7 @@ public class Objects
 		{
 			if (objectPointer.equals((tree	= treeItr.next())))
 				{
-					BackTreeList.remove((Tree)objectPointer);
+					BackTreeList.remove(objectPointer);
 
 					break;
 				}
