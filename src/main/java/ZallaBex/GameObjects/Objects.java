@@ -911,7 +911,7 @@ public class Objects
 	public Baron makeBaron()
 	{
 		String	shapeName;
-		Baron	bk		= null;
+		Baron	baron	= null;
 		int		minx	= 0;
 		int		maxx	= 800;
 		int		miny	= 0;
@@ -935,11 +935,11 @@ public class Objects
 
 		shapeName = theMission.getPlanes().getShape(theMission.EnemyPlane, 1, 0, false);
 
-		bk = new Baron(theMission, shapeName, x, y, K.PLANE_WIDTH, K.PLANE_HEIGHT, xdir, ydir, xSpeed, ySpeed);
+		baron = new Baron(theMission, shapeName, x, y, K.PLANE_WIDTH, K.PLANE_HEIGHT, xdir, ydir, xSpeed, ySpeed);
 
 		Say("Human Baron Spawned at x: " + x + " y: " + y);
 
-		return (bk);
+		return (baron);
 
 	}
 
