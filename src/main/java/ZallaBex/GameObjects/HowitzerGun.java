@@ -1,6 +1,7 @@
 package ZallaBex.GameObjects;
 
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Shared;
 
 import ZenvaLin.src_base.zenvalin.JGObject;
@@ -17,18 +18,18 @@ public class HowitzerGun extends MTarget
 	boolean shellTimer;
 
 	public HowitzerGun(
-		Mission theMission, String initImage, String initClassName, String initDescription, int type, int scoreVal,
+		Mission theMission, String initImage, String initClassName, String initDescription, int battery, int scoreVal,
 		double x, double y, int xdir, int ydir, double xspeed, double yspeed)
 	{
 
 		// Function 3 keeps the gun pinned to the playfield. Type 70 matches no case in MTarget, so
-		// hit points are set below. The type argument fills the battery slot.
-		super(initImage, initClassName, initDescription, 3, 70, type, scoreVal, x, y, 100, 46, xdir, ydir, xspeed, yspeed, theMission);
+		// hit points are set below.
+		super(initImage, initClassName, initDescription, K.FUNCTION_BATTERY, K.TYPE_HOWITZER, battery, scoreVal, x, y, K.GUN_WIDTH, K.GUN_HEIGHT, xdir, ydir, xspeed, yspeed, theMission);
                 this.ObjectName = "ArtilleryObject";
-                NaturalElement = 1;
+                NaturalElement = K.ELEMENT_GROUND;
                 shellTimer = false;
 
-                this.HitPoints = 4;
+                this.HitPoints = K.HOWITZER_HITPOINTS;
 
 	}	// end of Constructor
 
@@ -40,7 +41,7 @@ public class HowitzerGun extends MTarget
             double x1 = this.x - 400;
             double x2 = this.x + 400;
             double sopwithX = theObjects.theSopwith.x;
-            int alarmID = theMission.EnemyAiSpeed;
+            int aiSpeed = theMission.EnemyAiSpeed;
 
             // fire when the Sopwith is within range and the gun has reloaded
             if( (sopwithX > x1) && (sopwithX < x2) && !shellTimer){
@@ -60,7 +61,7 @@ public class HowitzerGun extends MTarget
 
 	public boolean fireGuns(){
 
-		double intialX;
+		double initialX;
 		double initialY;
 		double initialXspeed;
 		double initialYspeed;
@@ -79,7 +80,7 @@ public class HowitzerGun extends MTarget
                     // ---- create round ----
 
                     colID=16;
-                    intialX = this.x + 0;
+                    initialX = this.x + 0;
                     initialY = this.y + 4;
                     // Shells speed up with scrolling. For example, scrollSpeed 1.5 gives 4 + 3 = 7
                     // pixels per frame on each axis.
@@ -88,14 +89,14 @@ public class HowitzerGun extends MTarget
                     xDir = -1;
 
 
-                    theExpiration = (int) ((40));
+                    theExpiration = 40;
 
                     if(muzzleDirection == -1) {
                     }
 
                     // The JGObject constructor adds the shell to the engine, so O needs no further
                     // use.
-                    JGObject O = new JGObject("shell", true, intialX, initialY, colID, "shell", xDir, direction, initialXspeed, initialYspeed, theExpiration);
+                    JGObject O = new JGObject("shell", true, initialX, initialY, colID, "shell", xDir, direction, initialXspeed, initialYspeed, theExpiration);
 
 
                     // sound:

@@ -3,6 +3,7 @@ package ZallaBex.GameObjects;
 import ZallaBex.ZallaBex_2;
 import ZallaBex.GameMissions.MissionManifest;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Players.Baron;
 import ZallaBex.Players.CompuBaron;
 import ZallaBex.Players.CompuSopwith;
@@ -121,8 +122,8 @@ public class Objects
 		{
 			// Each tree is tested against a fixed 100 by 100 box at its position. Excluded spots
 			// are skipped, not retried, so fewer than 60 trees may be made.
-			Xrand = (int)jgEngine.random(0, jgEngine.pfWidth() - margin, 80);
-			Yrand = (int)jgEngine.random(minTerHeight, maxTerHeight, 10);
+			Xrand = jgEngine.random(0, jgEngine.pfWidth() - margin, 80);
+			Yrand = jgEngine.random(minTerHeight, maxTerHeight, 10);
 
 			//this tree check happens before the tree is created !!!!!!
 			boolean excluded = checkExcludedRects(Xrand, Yrand, 100, 100);
@@ -130,7 +131,7 @@ public class Objects
 			if (!excluded)
 			{
 
-				Type = (int)jgEngine.random(1, MaxType, 1);
+				Type = jgEngine.random(1, MaxType, 1);
 
 				Tree tree = new Tree(theMission, Xrand, Yrand, thePlayfields.ScrollDirPfSync, ObjectXdir, thePlayfields.ScrollSpeedPfSync, 0.0);
 				ForeTreeList.add(tree);
@@ -188,8 +189,8 @@ public class Objects
 		{
 			// Back trees sit higher, at y 470 to 500, with x in steps of 100. Up to 50 are made,
 			// fewer when spots are excluded.
-			Xrand = (int)jgEngine.random(0, jgEngine.pfWidth() - margin, 100);
-			Yrand = (int)jgEngine.random(minTerHeight, maxTerHeight, 20);
+			Xrand = jgEngine.random(0, jgEngine.pfWidth() - margin, 100);
+			Yrand = jgEngine.random(minTerHeight, maxTerHeight, 20);
 
 			//this tree check happens before the tree is created !!!!!!
 			boolean excluded = checkExcludedRects(Xrand, Yrand, 100, 100);
@@ -197,7 +198,7 @@ public class Objects
 			if (!excluded)
 			{
 
-				Type = (int)jgEngine.random(1, MaxType, 1);
+				Type = jgEngine.random(1, MaxType, 1);
 
 				Tree tree = new Tree(theMission, Xrand, Yrand, thePlayfields.ScrollDirPfSync, ObjectXdir, thePlayfields.ScrollSpeedPfSync, 0.0);
 				BackTreeList.add(tree);
@@ -365,8 +366,8 @@ public class Objects
 		else
 		{
 
-			int runwayWidth = 500;
-			int runwayHeight = 21;
+			int runwayWidth = K.RUNWAY_WIDTH;
+			int runwayHeight = K.RUNWAY_HEIGHT;
 			int runwayFrame = 0;
 			int imageWidth = 512;
 
@@ -375,8 +376,8 @@ public class Objects
 
 			// The player runway is always at x 725 whatever the manifest's start x; only the start
 			// y is used.
-			ourRunway = new MTarget("player-runway", "ARunway", name, 1, 1, imageWidth, runwayFrame, 725.0, runwayY, runwayWidth, runwayHeight, theMission.ourMission.ScrollDirPfSync, 0, theMission.ourMission.ScrollSpeedPfSync, 0.0, theMission);
-			ourRunway.ObjectSide = 1;
+			ourRunway = new MTarget("player-runway", "ARunway", name, K.FUNCTION_PASSIVE, K.TYPE_RUNWAY, imageWidth, runwayFrame, 725.0, runwayY, runwayWidth, runwayHeight, theMission.ourMission.ScrollDirPfSync, 0, theMission.ourMission.ScrollSpeedPfSync, 0.0, theMission);
+			ourRunway.ObjectSide = K.SIDE_A;
 			ourRunway.ObjectSideName = Shared.sideName(ourRunway.ObjectSide);
 			MissionObjectList.add(ourRunway);
 
@@ -390,7 +391,7 @@ public class Objects
 
 					runwayX = 9200.0;
 
-					enemyRunway = new MTarget("enemy-runway", "ARunway", "Enemy Runway", 1, 1, imageWidth, runwayFrame, runwayX, runwayY, runwayWidth, runwayHeight, theMission.ourMission.ScrollDirPfSync, 0, theMission.ourMission.ScrollSpeedPfSync, scrollTypeScrollSpeed, theMission);
+					enemyRunway = new MTarget("enemy-runway", "ARunway", "Enemy Runway", K.FUNCTION_PASSIVE, K.TYPE_RUNWAY, imageWidth, runwayFrame, runwayX, runwayY, runwayWidth, runwayHeight, theMission.ourMission.ScrollDirPfSync, 0, theMission.ourMission.ScrollSpeedPfSync, scrollTypeScrollSpeed, theMission);
 					MissionObjectList.add(enemyRunway);
 
 
@@ -403,7 +404,7 @@ public class Objects
 					String tankFlagImage = "tank-flag";
 					runwayX = 9200.0;
 
-					tankFlag = new MTarget(tankFlagImage, "zTankFlag", "Tank Flag", 1, 2, imageWidth, runwayFrame, runwayX, runwayY, runwayWidth, runwayHeight, theMission.ourMission.ScrollDirPfSync, 0, theMission.ourMission.ScrollSpeedPfSync, 0, theMission);
+					tankFlag = new MTarget(tankFlagImage, "zTankFlag", "Tank Flag", K.FUNCTION_PASSIVE, K.TYPE_TANKFLAG, imageWidth, runwayFrame, runwayX, runwayY, runwayWidth, runwayHeight, theMission.ourMission.ScrollDirPfSync, 0, theMission.ourMission.ScrollSpeedPfSync, 0, theMission);
 					MissionObjectList.add(tankFlag);
 
 				}
@@ -431,7 +432,7 @@ public class Objects
 
 		// The Sopwith is made after the scenery. The Baron is skipped in solo mode, leaving
 		// theBaron null.
-		theSopwith = makeSopwith((MissionManifest)PmissionInfo);
+		theSopwith = makeSopwith(PmissionInfo);
 		if (!theMission.PtrToOptions.Option_SoloMode)
 			{
 				theBaron = makeBaron();
@@ -575,7 +576,7 @@ public class Objects
 			// tree is removed from at most one list, and the foreground list is searched first.
 			if (objectPointer.equals((tree = treeItr.next())))
 				{
-					ForeTreeList.remove((Tree)objectPointer);
+					ForeTreeList.remove(objectPointer);
 
 					return;
 				}
@@ -587,7 +588,7 @@ public class Objects
 		{
 			if (objectPointer.equals((tree	= treeItr.next())))
 				{
-					BackTreeList.remove((Tree)objectPointer);
+					BackTreeList.remove(objectPointer);
 
 					break;
 				}
@@ -874,7 +875,7 @@ public class Objects
 				x = minx;
 				y = jgEngine.random(miny, maxy, 1);
 
-				sopwith = (Sopwith)new Sopwith(theMission, shapeName, x, y, 100, 100, 1, 1, 0, 0);
+				sopwith = new Sopwith(theMission, shapeName, x, y, K.PLANE_WIDTH, K.PLANE_HEIGHT, 1, 1, 0, 0);
 
 			}
 		else
@@ -895,7 +896,7 @@ public class Objects
 					xSpeed = 2;
 				}
 
-				sopwith = (Sopwith)new Sopwith(theMission, shapeName, x, y, 100, 100, xdir, ydir, xSpeed, ySpeed);
+				sopwith = new Sopwith(theMission, shapeName, x, y, K.PLANE_WIDTH, K.PLANE_HEIGHT, xdir, ydir, xSpeed, ySpeed);
 				Say("Sopwith generated at ------------------" + sopwith.xTrue + " " + sopwith.yTrue);
 
 				Say("Sopwith Difficulty is: " + sopwith.HitPoints + "(HP)");
@@ -910,7 +911,7 @@ public class Objects
 	public Baron makeBaron()
 	{
 		String	shapeName;
-		Baron	bk		= null;
+		Baron	baron	= null;
 		int		minx	= 0;
 		int		maxx	= 800;
 		int		miny	= 0;
@@ -934,11 +935,11 @@ public class Objects
 
 		shapeName = theMission.getPlanes().getShape(theMission.EnemyPlane, 1, 0, false);
 
-		bk = new Baron(theMission, shapeName, x, y, 100, 100, xdir, ydir, xSpeed, ySpeed);
+		baron = new Baron(theMission, shapeName, x, y, K.PLANE_WIDTH, K.PLANE_HEIGHT, xdir, ydir, xSpeed, ySpeed);
 
 		Say("Human Baron Spawned at x: " + x + " y: " + y);
 
-		return (bk);
+		return (baron);
 
 	}
 
@@ -985,7 +986,7 @@ public class Objects
 		shapeName = theMission.getPlanes().getShape(theMission.EnemyPlane, -1, 0, false);
 
 		// The id is the list size plus one, so the first CompuBaron is 1.
-		compu	= new CompuBaron(CompuBaronList.size() + 1, theMission, shapeName, x, y, 100, 100, xdir, ydir, xSpeed, ySpeed);
+		compu	= new CompuBaron(CompuBaronList.size() + 1, theMission, shapeName, x, y, K.PLANE_WIDTH, K.PLANE_HEIGHT, xdir, ydir, xSpeed, ySpeed);
 
 		Say("Compu Baron Spawned at x: " + x + " y: " + y);
 		Say("Compu Baron Difficulty is: " + compu.HitPoints + "(HP)" + compu.HitDelayTime + "(Hit Delay)");
@@ -1209,8 +1210,8 @@ public class Objects
 						// 100 to 400 pixels left of it and 100 to 300 pixels above it, in steps of
 						// 50.
 						JGPoint masterStart = new JGPoint(theMission.ourMission.missionBuild.PlayerMasterStart.x, theMission.ourMission.missionBuild.PlayerMasterStart.y);
-						x	= (int)jgEngine.random(masterStart.x - 400, masterStart.x - 100, 50);
-						y	= (int)jgEngine.random(masterStart.y - 300, masterStart.y - 100, 50);
+						x	= jgEngine.random(masterStart.x - 400, masterStart.x - 100, 50);
+						y	= jgEngine.random(masterStart.y - 300, masterStart.y - 100, 50);
 					}
 
 			}
@@ -1223,7 +1224,7 @@ public class Objects
 		//Need to make different shapes for friendly
 		shapeName = theMission.getPlanes().getShape(theMission.PlayerPlane , 1, 0, false);
 
-		compu	= (CompuSopwith) new CompuSopwith(CompuSopwithList.size() + 1, theMission, shapeName, x, y, 100, 100, xDir, yDir, xSpeed, ySpeed);
+		compu	= new CompuSopwith(CompuSopwithList.size() + 1, theMission, shapeName, x, y, K.PLANE_WIDTH, K.PLANE_HEIGHT, xDir, yDir, xSpeed, ySpeed);
 
 
 		Say("CompuSopwith Spawned at x: " + x + " y: " + y);
@@ -1284,18 +1285,18 @@ public class Objects
 	public void updatePlayfieldDelta()
 	{
 		//used when the playfield speed or direction is changed
-		double DeltaX	= 0;
+		double offsetX	= 0;
 
 			//get the playfield x to calculate the delta playfield
-			 DeltaX = Shared.getPlayfieldOffsetX(theMission);
+			 offsetX = Shared.getPlayfieldOffsetX(theMission);
 			// The delta is only recomputed when the whole-pixel offset differs from
 			// PlayfieldPrevX; otherwise the previous delta stays. Starting from 0, an offset of
 			// 12.7 sets curr 12.7 and delta 12.7. A following offset of 20.3 sets prev 12.7, curr
 			// 20.3 and delta 7.6.
-			if ((int)DeltaX != (int)PlayfieldPrevX )
+			if ((int)offsetX != (int)PlayfieldPrevX )
 			{
 				PlayfieldPrevX = PlayfieldCurrX ;
-				PlayfieldCurrX = DeltaX ;
+				PlayfieldCurrX = offsetX ;
 				PlayfieldDeltaX = PlayfieldCurrX - PlayfieldPrevX;
 			}
 	}
@@ -1375,24 +1376,23 @@ public class Objects
     jgEngine.defineAnimation("aStar4", aStar4, 0.1);
 
 		int index = 0;				// for 0 to 100, increments by 1
-		int vtemp = 0;
-		int StarNum = 100;
+		int StarNum = K.NUM_STARS;
 
 		BackgroundStars		= new Star[StarNum];
 
-		for (index = vtemp; index < StarNum; index++)		// First Star, increments by 1 until 100
+		for (index = 0; index < StarNum; index++)		// First Star, increments by 1 until 100
 		{
 			// 100 stars are spread over a 1600 by 386 pixel area, with alpha from 64 to 255 in
 			// steps of 4.
-			X		= (int)jgEngine.random(0, Xrange, 1);	// spread about completely
-			Y		= (int)jgEngine.random(0, Yrange, 1);
+			X		= jgEngine.random(0, Xrange, 1);	// spread about completely
+			Y		= jgEngine.random(0, Yrange, 1);
 
-			Alpha 	= (int)jgEngine.random(AlphaRange1, AlphaRange2, 4);
+			Alpha 	= jgEngine.random(AlphaRange1, AlphaRange2, 4);
 
 
 			BackgroundStars[index]	= new Star(theMission, X, Y, Alpha, layer);
 			// Picks one of the four animations at random, from 1 to 4.
-			switch((int)jgEngine.random(1, 4, 1))
+			switch(jgEngine.random(1, 4, 1))
 			{
 				case 1:
 					BackgroundStars[index].setAnim("aStar1");
@@ -1593,8 +1593,7 @@ public class Objects
 	{
 		// The engine must be the game's ZallaBex_2 instance, otherwise this cast throws
 		// ClassCastException.
-		ZallaBex_2 theGame = (ZallaBex_2)jgEngine;
-		return (theGame);
+		return (ZallaBex_2)jgEngine;
 	}
 
 
@@ -1607,7 +1606,7 @@ public class Objects
 	// test ObjectFunction
 	public boolean isVehicle(ScrollingObject pObject)
 	{
-		if (pObject.ObjectFunction == 4)				//vehicle
+		if (pObject.ObjectFunction == K.FUNCTION_VEHICLE)				//vehicle
 		{
 			return true;
 		}
@@ -1618,7 +1617,7 @@ public class Objects
 	//bullets, flak, and smoke are projectiles
 	public boolean isProjectile(ScrollingObject pObject)
 	{
-		if (pObject.ObjectFunction == 2)
+		if (pObject.ObjectFunction == K.FUNCTION_PROJECTILE)
 		{
 			return true;			//projectile
 		}
@@ -1630,7 +1629,7 @@ public class Objects
 	{
 		// This tests ObjectType, not ObjectFunction, and changeObjectsSpeed only asks it of
 		// projectiles.
-		if (pObject.ObjectType == 7)
+		if (pObject.ObjectType == K.TYPE_BOMB)
 		{
 			return true;			// bomb
 		}
@@ -1654,7 +1653,7 @@ public class Objects
         MyCompuBaron myCompu = null;
         shapeName = theMission.getPlanes().getShape(theMission.EnemyPlane, -1, 0, false);
         String theName = "My Compu Baron Spawned at x: " + x + " y: " + y ;
-        myCompu = new MyCompuBaron(1, theMission, shapeName, "realCompuBar",  x, y, 100, 100, updateX, updateY, xSpeed ,ySpeed);
+        myCompu = new MyCompuBaron(1, theMission, shapeName, "realCompuBar",  x, y, K.PLANE_WIDTH, K.PLANE_HEIGHT, updateX, updateY, xSpeed ,ySpeed);
 
         return myCompu;
     }

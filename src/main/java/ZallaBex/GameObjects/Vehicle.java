@@ -2,6 +2,7 @@ package ZallaBex.GameObjects;
 
 import ZallaBex.ZallaBex_2;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Shared;
 import ZallaBex.Sound.SoundManager;
 
@@ -39,42 +40,42 @@ public class Vehicle extends MTarget {
 	}
 	
 	public Vehicle(Mission aMission, 
-			       String aTemplateName, 
-			       String aImageName,
-			       String aSoundName,
-			       int xstart, int ystart, 
-			       double xspeedstart, double yspeedstart, 
+			       String aImageName, 
+			       String aClassName,
+			       String aDescription,
+			       int battery, int scoreVal, 
+			       double xstart, double ystart, 
 			       int bxdir, int bydir, double bxspeed, double byspeed,
 			       int XGoal) {
 		
-		super (aTemplateName,  
-				aImageName,
-				aSoundName,
-			    4, 100, 
+		super (aImageName,  
+				aClassName,
+				aDescription,
+			    K.FUNCTION_VEHICLE, K.TYPE_TANK, 
+			    battery, scoreVal, 
 			    xstart, ystart, 
-			    xspeedstart, yspeedstart, 
-			    151, 49, 
+			    K.VEHICLE_WIDTH, K.VEHICLE_HEIGHT, 
 			    bxdir, bydir, bxspeed, byspeed, 
 			    aMission);  //pass ref of running mission into MTarget's ctor
 		
 		ObjectName = "VehicleObject";
-		NaturalElement = 1;  //land
+		NaturalElement = K.ELEMENT_GROUND;  //land
 		
 		theXGoal = XGoal;
 		successful = false;
 		
 		// Only the two tank template names make a tank; any other template is set up as a bomber,
 		// with 30 hit points instead of 10.
-		if (aTemplateName.equals("britishtank") || aTemplateName.equals("germantank")) {   //a tank
-			HitPoints = 10;
+		if (aImageName.equals("britishtank") || aImageName.equals("germantank")) {   //a tank
+			HitPoints = K.TANK_HITPOINTS;
 			ObjectName = "TankObject";
 			// ObjectType 100 (tank) or 200 (bomber) selects the explosion in hit() and the sound
 			// in play/stopVehicleSound().
-			ObjectType = 100;
+			ObjectType = K.TYPE_TANK;
 		} else {                                                                      //a bomber
-			HitPoints = 30;
+			HitPoints = K.BOMBER_HITPOINTS;
 			ObjectName = "BomberObject";
-			ObjectType = 200;
+			ObjectType = K.TYPE_BOMBER;
 		}
 		
 		shellTimer = false;
@@ -86,7 +87,7 @@ public class Vehicle extends MTarget {
 		//============= SOUND STUFF ========================================================================
 		initEngineSound();
 		// Only tanks start their engine sound on construction.
-		if (aTemplateName.equals("britishtank") || aTemplateName.equals("germantank")) {   //a tank
+		if (aImageName.equals("britishtank") || aImageName.equals("germantank")) {   //a tank
 			playVehicleSound();
 		}
 		//===============================================================================================
@@ -202,7 +203,7 @@ public class Vehicle extends MTarget {
 		// handled twice.
 		if (HitPoints <= 1 && !scoreShown) {
 			
-			if (ObjectType == 100) {   //a tank
+			if (ObjectType == K.TYPE_TANK) {   //a tank
 			
 		        showBigExplosion(x+w/2, y+h/2);         //pass coords of explosion centre        
 		        
@@ -244,7 +245,7 @@ public boolean dropBombs() {
 		double[] bombStartX = { 0, 22, 46,  0, 19, 42, 42, 25, 43};        
 		double[] bombStartY = {20, 24, 28, 40, 44, 50, 61, 62, 64};
 		
-		JGPoint pt = theMission.PtrToPlayfields.getPlayfieldOffset(0);
+		JGPoint pt = theMission.PtrToPlayfields.getPlayfieldOffset(K.PLAYFIELD_GRASS);
 		Say("       ");
 		Say("-------------------- PLAYFIED MOVING "+pt.x+" ---------------------");
 		Say("       ");
@@ -310,7 +311,7 @@ public boolean dropBombs() {
 	
     public void playVehicleSound() {
     	
-    	if (ObjectType == 100) {   //a tank
+    	if (ObjectType == K.TYPE_TANK) {   //a tank
     	   soundManager.PlayTankSound();
     	} else 
     	   soundManager.PlayBomberSound();
@@ -319,9 +320,9 @@ public boolean dropBombs() {
 	
 
     
-    public int stopVehicleSound(boolean pickmeup) {
+    public int stopVehicleSound(boolean now) {
 		
-    	if (ObjectType == 100) {   //a tank
+    	if (ObjectType == K.TYPE_TANK) {   //a tank
     	  soundManager.StopTankSound();
     	} else 
     	  soundManager.StopBomberSound();
@@ -477,17 +478,17 @@ public boolean dropBombs() {
 		soundManager = null;
 		
 		// The engine must be a ZallaBex_2 here, or this cast throws.
-		ZallaBex_2 ap2 = (ZallaBex_2) eng;
+		ZallaBex_2 theGame = (ZallaBex_2) eng;
 		
 		// Returns false and leaves soundManager null when the application's sounds are not ready
 		// yet.
-		if (ap2.Sounds == null) {
+		if (theGame.Sounds == null) {
 			
 			Say("Flow error in Vehicle.java - SoundManager not ready");
 			ok = false;
 			
 		} else {
-		     soundManager = ap2.Sounds;
+		     soundManager = theGame.Sounds;
 		}
 		
 		return ok;

@@ -4,6 +4,7 @@ import ZallaBex.GameObjects.MTarget;
 import ZallaBex.GameObjects.Objects;
 import ZallaBex.GameStates.Mission;
 import ZallaBex.GameStates.Options;
+import ZallaBex.K;
 import ZallaBex.Players.Baron;
 import ZallaBex.Players.CompuBaron;
 import ZallaBex.Players.CompuSopwith;
@@ -108,17 +109,17 @@ public class Radar {
       String bomberGreenDot =     "hud_bomber_gn_dot";
       String bomberRedDot =       "hud_bomber_rd_dot";
 
-		double radarX = 227;		// Start position
-		double radarY = 7;
-		double radarRightX = 546;  // Right position
-		double radarBottomY = 36;  // Bottom position
-		double radarWidth = 320;
-		double radarHeight = 30;
+		double radarX = K.RADAR_LEFT;		// Start position
+		double radarY = K.RADAR_TOP;
+		double radarRightX = K.RADAR_RIGHT;  // Right position
+		double radarBottomY = K.RADAR_BTM;  // Bottom position
+		double radarWidth = K.RADAR_WIDTH;
+		double radarHeight = K.RADAR_HEIGHT;
  		// About 1/30, so a world x of 3000 lands near 100 px in. The 320 px strip covers about
  		// 9600 world units across, and 30 px at 0.05 covers 600 units down.
- 		double ox = 0.03333;	// Horizontal world-to-radar scale
-		double oy = 0.05;		// Vertical world-to-radar scale
-		double l;
+ 		double ox = K.RADAR_XSCALE;	// Horizontal world-to-radar scale
+		double oy = K.RADAR_YSCALE;		// Vertical world-to-radar scale
+		double speedOffset;
 
 		// Create a radar frame to hold our quantities
 		JGRectangle radar;
@@ -145,27 +146,27 @@ public class Radar {
 			{
 				switch (whatTarget.ObjectType)
 				{
-					case 10:
-					case 20:
-					case 30:
+					case K.TYPE_HQ:
+					case K.TYPE_DEPOT:
+					case K.TYPE_HANGAR:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 3;
 						imageFilename = bunkerDot;
 						break;
 
-					case 40:
+					case K.TYPE_BUILDING:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 3;
 						imageFilename = buildingDot;
 						break;
 
-					case 60:
+					case K.TYPE_ACKACKGUN:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 3;
 						imageFilename = batteryDot;
 						break;
 
-					case 50:
+					case K.TYPE_BALLOON:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 3;
 						// colorType is 2 only for a British player, so balloons and bombers are
@@ -176,7 +177,7 @@ public class Radar {
 							imageFilename = balloonGreenDot;
 						break;
 
-					case 80:
+					case K.TYPE_SEARCHLIGHT:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 3;
 						// Over frames 1, 2, 3, 4 this gives lo, med, lo, hi, so the bright dot
@@ -189,7 +190,7 @@ public class Radar {
 						    imageFilename = searchLoDot;
 						break;
 
-					case 100:
+					case K.TYPE_TANK:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 2;
 						if (colorType == 2)
@@ -202,7 +203,7 @@ public class Radar {
 						}
 						break;
 
-					case 200:
+					case K.TYPE_BOMBER:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 3;
 						if (colorType == 2)
@@ -250,7 +251,7 @@ public class Radar {
 			{
 				switch (whatTarget.ObjectType)
 				{
-					case 70:
+					case K.TYPE_HOWITZER:
 						colorType = (PtrToOptions.Option_BritishPlayer) ? 2 : 3;
 						size = 3;
 						imageFilename = gunDot;
@@ -340,10 +341,10 @@ public class Radar {
       }
 
       // Plot Speed indicator
-      l = (PtrToOptions.getGameSpeedValue(false) * 3.21) - 2;  // Scale speed onto the radar width, -2 for indicator beginning position
-      // For example, a speed value of 50 gives l = 158.5, placing the marker 158.5 px right of
+      speedOffset = (PtrToOptions.getGameSpeedValue(false) * 3.21) - 2;  // Scale speed onto the radar width, -2 for indicator beginning position
+      // For example, a speed value of 50 gives speedOffset = 158.5, placing the marker 158.5 px right of
       // radarX. The box runs from y 41 to 49 before the two 1 px lifts.
-      JGRectangleDbl speedRect = new JGRectangleDbl(radarX+l+0,38+radar.y-4,radarX+l+16,42+radar.y, ourColorRadar);
+      JGRectangleDbl speedRect = new JGRectangleDbl(radarX+speedOffset+0,38+radar.y-4,radarX+speedOffset+16,42+radar.y, ourColorRadar);
       speedRect.y -= 1;		// Offset
       speedRect.y -= 1;		// Offset
 		// indicator2 marks normal game speed, and indicator1 marks any other speed.
@@ -665,7 +666,7 @@ public class Radar {
 		String missionTargetsAsString = nfKills.format(numKillsRemaining);	//003
 
 		// Time formatter
-		java.lang.String gameTimeAsString = theMission.MasterGameTime.toString();
+		String gameTimeAsString = theMission.MasterGameTime.toString();
 		String timeAsString = ""+gameTimeAsString;
 
 		String missionText = "MISSION " + missionNumberAsString;
@@ -679,18 +680,18 @@ public class Radar {
 			jgEngine.drawImage(0,0,"hud-bg", false);
 
 			// Time
-			jgEngine.drawImageString(timeAsString,heightAdjust+40,20, -1,
+			jgEngine.drawImageString(timeAsString,heightAdjust+40,20, JGEngine.TEXT_L,
 				fontToUse,
 				32,
 				0);
 
 			// Mission Number
-			jgEngine.drawImageString(missionText,heightAdjust+600,20, -1,
+			jgEngine.drawImageString(missionText,heightAdjust+600,20, JGEngine.TEXT_L,
 				fontToUse,
 				32,
 				0);
 
-			jgEngine.drawImageString(theHUDText,heightAdjust+24,46, -1,
+			jgEngine.drawImageString(theHUDText,heightAdjust+24,46, JGEngine.TEXT_L,
 				fontToUse,
 				32,
 				0);
@@ -707,18 +708,18 @@ public class Radar {
          jgEngine.drawImage(0,0,"hud-bg-lite", false);
 
 			// Time
-			jgEngine.drawImageString(timeAsString,heightAdjust+40,20, -1,
+			jgEngine.drawImageString(timeAsString,heightAdjust+40,20, JGEngine.TEXT_L,
 				fontToUse,
 				32,
 				0);
 
 			// Mission Number
-			jgEngine.drawImageString(missionText,heightAdjust+600,20, -1,
+			jgEngine.drawImageString(missionText,heightAdjust+600,20, JGEngine.TEXT_L,
 				fontToUse,
 				32,
 				0);
 
-			jgEngine.drawImageString(theHUDText,heightAdjust+24,46, -1,
+			jgEngine.drawImageString(theHUDText,heightAdjust+24,46, JGEngine.TEXT_L,
 				fontToUse,
 				32,
 				0);
@@ -731,7 +732,7 @@ public class Radar {
 		// radar so it sits over it.
 		if (PtrToOptions.checkFastScrollSpeed())
         {
-    			jgEngine.drawImageString("*",10	,20, -1,
+    			jgEngine.drawImageString("*",10	,20, JGEngine.TEXT_L,
 	       		fontToUse,
 	    		32,
 	    		0);
@@ -745,9 +746,9 @@ public class Radar {
       // Dark text goes on the full HUD background and the lighter taupe on the lite one, matching
       // the two colours set in the constructor.
       if (PtrToOptions.Option_ShowHUD)
-      	jgEngine.drawString(speedString, leftX, topY, -1, textFont, textColor1);
+      	jgEngine.drawString(speedString, leftX, topY, JGEngine.TEXT_L, textFont, textColor1);
       else
-      	jgEngine.drawString(speedString, leftX, topY, -1, textFont, textColor2);
+      	jgEngine.drawString(speedString, leftX, topY, JGEngine.TEXT_L, textFont, textColor2);
 
    }	// Eow draw hud
 
@@ -777,7 +778,6 @@ public class Radar {
 
 	private JGPointDbl getScaledPoint(double x, double y, double ox, double oy)
 	{
-		Object tempPlayerObjRef = null;
 
 		// Use the provided values
 		double px = x;
