@@ -15,8 +15,8 @@ public class Baron extends Biplane {
 
   protected int BiplaneSound = 0;
 
-  public Baron(Mission theMission, String o, double x1, double y1, int w1, int h1, int xdir1, int ydir1, double xspeed1, double yspeed1) {
-    super(theMission, false, "realBaron", o, 2, x1, y1, w1, h1, xdir1, ydir1, xspeed1, yspeed1);
+  public Baron(Mission theMission, String gfxname, double x1, double y1, int w1, int h1, int xdir1, int ydir1, double xspeed1, double yspeed1) {
+    super(theMission, false, "realBaron", gfxname, 2, x1, y1, w1, h1, xdir1, ydir1, xspeed1, yspeed1);
     PlaneType = 20;
     textColor1 = JGColor.red;
     textColor2 = JGColor.pink;

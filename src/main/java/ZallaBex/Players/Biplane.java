@@ -66,8 +66,8 @@ int missionNumber;
 
 	// call superconstructor on details - includes default for anim:String
 	public Biplane (Mission father, boolean unique, String name, String gfxname, int colid,
-		double x, double y, int w, int h, int ww, int hh, double xspeed, double yspeed) {
-		super(name, unique, x, y, colid, gfxname, ww, hh, xspeed, yspeed, -1);
+		double x, double y, int w, int h, int xDir, int yDir, double xspeed, double yspeed) {
+		super(name, unique, x, y, colid, gfxname, xDir, yDir, xspeed, yspeed, -1);
 
 		theMission = father;
 		theObjects = theMission.getObjects();

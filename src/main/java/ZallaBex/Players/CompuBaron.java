@@ -123,10 +123,10 @@ public class CompuBaron extends Biplane {
 /**
  * Constructor for CompuBaron.
  */
-public CompuBaron(int wing, Mission theMission, String aAccessorString,
+public CompuBaron(int wing, Mission theMission, String gfxname,
                   double x, double y, int width, int height, int xdir, int ydir,
                   double xspeed, double yspeed) {
-    super(theMission, true, "realCompuBar", aAccessorString, 2, x, y, width, height, xdir, ydir, xspeed, yspeed);
+    super(theMission, true, "realCompuBar", gfxname, 2, x, y, width, height, xdir, ydir, xspeed, yspeed);
 
 
         // Set plane type - for now just put 40, however PlaneType must be made to be

@@ -50,9 +50,9 @@ public class CompuSopwith extends Biplane {
   boolean spinComplete;
   IntervalAlarm BulletAlarm;
 
-  public CompuSopwith(int wingmanNumber, Mission theMission, String friendlyPlanesCollisionId, double _x,
+  public CompuSopwith(int wingmanNumber, Mission theMission, String gfxname, double _x,
       double _y, int _w, int _h, int _xdir, int _ydir, double startXSpeed, double startYSpeed) {
-    super(theMission, true, "realCompuSop", friendlyPlanesCollisionId, 1, _x, _y, _w, _h, _xdir, _ydir,
+    super(theMission, true, "realCompuSop", gfxname, 1, _x, _y, _w, _h, _xdir, _ydir,
         startXSpeed, startYSpeed);
     PlaneType = 30;
     textColor1 = JGColor.green;

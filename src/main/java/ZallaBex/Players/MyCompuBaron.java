@@ -17,9 +17,9 @@ public class MyCompuBaron extends CompuBaron
 	 * Always invincible to enemy fire; the Baron-specific setup is left to the CompuBaron
 	 * constructor.
 	 */
-	public MyCompuBaron(int planeId, Mission mp, String n, String a, double x0, double y0, int l0, int b0, int bm0, int f0, double xs0, double ys0) {
+	public MyCompuBaron(int planeId, Mission mp, String gfxname, String name, double x0, double y0, int w0, int h0, int xdir0, int ydir0, double xs0, double ys0) {
                                                                                 
-        super(planeId, mp, n, x0, y0, l0, b0, bm0, f0, xs0, ys0);
+        super(planeId, mp, gfxname, x0, y0, w0, h0, xdir0, ydir0, xs0, ys0);
         enemyInvincible = true;
 	}
                                                                                 

@@ -47,9 +47,9 @@ public class Sopwith extends Biplane
 
 	/*-- constructor
 	*/
-	public Sopwith(Mission ourMission,String theName,double x,double y,int w,int h,int xOfs,int yOfs,double xs,double ys)
+	public Sopwith(Mission ourMission,String theName,double x,double y,int w,int h,int xDir,int yDir,double xs,double ys)
 	{
-		super(ourMission, false, "realSopwith", theName, 1, x, y, w, h, xOfs, yOfs, xs, ys);
+		super(ourMission, false, "realSopwith", theName, 1, x, y, w, h, xDir, yDir, xs, ys);
 		
 		// Set plane type for Flag Handling
 		//
