@@ -178,7 +178,7 @@ int maxbombs = getMaxBombs();	// player planes 4, compu planes 8
 	bombAnimName = this.getBombAnimName(true);		// plain
 	zbombAnimName = this.getBombAnimName(false);	// z-prefix
 
-int s, ss;
+int s, bombDir;
 double bx = this.x + 50.0;
 double by = this.y + 75.0;
 
@@ -192,14 +192,14 @@ double by = this.y + 75.0;
 			/* get biplane's direction. Note that Sopwith mimics
 				the common background's scroll direction.
 			*/
-			ss = (int)(this.isSopwith()? 
+			bombDir = (int)(this.isSopwith()? 
 				this.theMission.getScrollDirection(): this.xdir);
 			// The bomb moves opposite to the direction value (1 becomes -1). A zero direction
 			// stays zero.
-			if (ss != 0) ss *= -1;	// reverse direction
+			if (bombDir != 0) bombDir *= -1;	// reverse direction
 
 			this.bombObj[s] = new Projectile(this.theMission, zbombAnimName, bombOwnerName, bombColID,
-				bombAnimName, bx, by, ss, 1, 2.0, 2.0, 0.0, 0.0, jDir, 2, 7);
+				bombAnimName, bx, by, bombDir, 1, 2.0, 2.0, 0.0, 0.0, jDir, 2, 7);
 
 			if (this.bombObj[s] != null) {
 				this.theObjects.addProjectileToMissionObjects(this.bombObj[s]);
@@ -500,7 +500,7 @@ void showBigExplosion(double xc, double yc, boolean asParticle) {
 /* asParticle adds the explosion to this plane's puff list, moving with the plane;
 otherwise it becomes a stationary mission object
 */
-ScrollingObject mbms;
+ScrollingObject explosion;
 	// move half the puff inside the c-b plane, assuming it's 100x100
 	xc -= 50.0;
 	// This centres a 100x100 explosion. For example, a centre of (100, 200) becomes a top-left of
@@ -514,10 +514,10 @@ ScrollingObject mbms;
 	}
 	else {
 		// The direction and speed are zero here, so the explosion does not follow the plane.
-		mbms = new ScrollingObject("anew-expl", "z-expl", 2, 5, 0, true,
+		explosion = new ScrollingObject("anew-expl", "z-expl", 2, 5, 0, true,
 			xc, yc, this.w, this.h, 2048, 0, 0, 0.0, 0.0, 0 + 80, this.theMission);
 		
-		this.theObjects.addScrollingObjectToMissionObjects(mbms);
+		this.theObjects.addScrollingObjectToMissionObjects(explosion);
 	}
 
 }	// end showBigExplosion()
@@ -584,7 +584,7 @@ boolean changePlane(int planeActivity, boolean force) {
 /* ensure that the correct image for the plane operated by the player
 	is showing. There are seven animation flavors for both plane types
 */
-String oo;
+String animName;
 // primitive constants
 final int FLY_LEVEL = 0;
 final int FLY_UP = 1;
@@ -597,18 +597,18 @@ final int SPIN_MAX = 6;
 	// The Sopwith's shape follows the mission scroll direction instead of its own xdir. Only the
 	// Sopwith may use the camouflaged shape.
 	if (this.isSopwith()) {
-		oo = theMission.getPlanes().getShape(theMission.PlayerPlane, 
+		animName = theMission.getPlanes().getShape(theMission.PlayerPlane, 
 			theMission.getScrollDirection(), planeActivity, this.useCamouflagedPlane);
 	} else if (this.isCompuSopwith()) {
-		oo = theMission.getPlanes().getShape(theMission.PlayerPlane, 
+		animName = theMission.getPlanes().getShape(theMission.PlayerPlane, 
 			this.xdir, planeActivity, false);
 	} else { // must be baron or compuBaron
 	// cam flag is only valid for Sopwith
-		oo = theMission.getPlanes().getShape(theMission.EnemyPlane, 
+		animName = theMission.getPlanes().getShape(theMission.EnemyPlane, 
 			this.xdir, planeActivity, false);
 	}	// end if-else()
 
-	this.setAnim(oo);
+	this.setAnim(animName);
 
 	// The animation is set on every call. The sound changes only when the activity differs from
 	// the last one, or when force is set.
@@ -741,15 +741,15 @@ private void movePuffs() {
 */
 
 	try {
-		for(Iterator<ScrollingObject> uu = this.PuffList.iterator(); uu.hasNext();) {
-			ScrollingObject u = uu.next();
-			if (u == null) continue;
+		for(Iterator<ScrollingObject> iter = this.PuffList.iterator(); iter.hasNext();) {
+			ScrollingObject puff = iter.next();
+			if (puff == null) continue;
 
 			// Any exception ends this pass quietly. Dead puffs left behind are dropped on a later
 			// move().
-			if (!u.isAlive()) {
-				uu.remove();	// removes from list
-				u = null;
+			if (!puff.isAlive()) {
+				iter.remove();	// removes from list
+				puff = null;
 			}	// end if()
 		}	// end for()
 	} catch (Exception ex) {
@@ -761,31 +761,31 @@ private void movePuffs() {
 //===========================[ DEBUG: POSITION DISPLAY ROUTINES ]===========================
 
 public void showPos(double xr, double yr) {
-String temps, tempo, tempp;
+String xStr, yStr, posStr;
 String nameStr = ":";
 String username;
 String speedStr;
-int ddd;
-double scrollSpeedInt;
+int scrollDir;
+double scrollSpeed;
 
 	this.updateTruePosition(true);
-	temps = Shared.formatDecimal(this.xTrue);
-	tempo = Shared.formatDecimal(this.yTrue);
+	xStr = Shared.formatDecimal(this.xTrue);
+	yStr = Shared.formatDecimal(this.yTrue);
 	username = this.ObjectName + nameStr;
 
 	if (this.isSopwith()) {
-		ddd = this.theObjects.getScrollDirPfSync();
-		scrollSpeedInt = this.theObjects.getScrollSpeedPfSync();
+		scrollDir = this.theObjects.getScrollDirPfSync();
+		scrollSpeed = this.theObjects.getScrollSpeedPfSync();
 
-		speedStr = " " + ddd + " / " + this.ydir + ", " +
-			Shared.formatDecimal(scrollSpeedInt) + " / " +
+		speedStr = " " + scrollDir + " / " + this.ydir + ", " +
+			Shared.formatDecimal(scrollSpeed) + " / " +
 			Shared.formatDecimal(this.yspeed);
 	} else {
 		speedStr = " " + this.xdir + " / " + this.ydir + ", " +
 			Shared.formatDecimal(this.xspeed) + " / " +
 			Shared.formatDecimal(this.yspeed);
 	}	// end if-else();
-	tempp = temps + " / " + tempo;
+	posStr = xStr + " / " + yStr;
 	int align = 1;
 
     yr += 0.0;
@@ -793,7 +793,7 @@ double scrollSpeedInt;
 
     // The 16 px step matches the 16 pt font.
     yr += 16.0;		// line spacing
-    this.eng.drawString(tempp, xr, yr, align, this.textFont, this.textColor2);
+    this.eng.drawString(posStr, xr, yr, align, this.textFont, this.textColor2);
 
     yr += 16.0;		// line spacing
     this.eng.drawString(speedStr, xr, yr, align, this.textFont, this.textColor2);
