@@ -257,12 +257,12 @@ public boolean fireGuns() {
     // Limit the number of red bullets on the playfield
     if (eng.countObjects("bullet_red", 0) >= 32) return false;
     
-    // Bullets same size is normal for Red & Green bullets
-    int bSize = 16;
+    // Collision id given to the bullets
+    int bulletColid = 16;
     // Bullet speed is the plane's speed plus a fixed boost. With xspeed 1 and yspeed 0 this gives
     // 9.0 and 4.0.
-    double bDirX = xspeed + 8.0;
-    double bDirY = yspeed + 4.0;
+    double bSpeedX = xspeed + 8.0;
+    double bSpeedY = yspeed + 4.0;
     int bmx_dir = xdir;
     int bmy_dir = ydir;
     int PHeight = 40;
@@ -314,8 +314,8 @@ public boolean fireGuns() {
         else bulletImage = "bullet_grn";
 
 
-        new Projectile(theMission, "Bullet", "CompuBaron", bSize, bulletImage, 
-                       xb,yb, bmx_dir, bmy_dir, bDirX, bDirY, 0,  0, -3, 2, 6);
+        new Projectile(theMission, "Bullet", "CompuBaron", bulletColid, bulletImage, 
+                       xb,yb, bmx_dir, bmy_dir, bSpeedX, bSpeedY, 0,  0, -3, 2, 6);
 
         // Play bullet shot sound
         theMission.getSounds().PlayMachineGun(2);
