@@ -402,11 +402,10 @@ public class AllyAi {
         boolean found = false;
         Iterator CompuSopwithIterator = theMission.getObjects().CompuSopwithList.iterator();
         while (CompuSopwithIterator.hasNext()) {
-            // This local hides the field of the same name for the rest of the loop.
-            CompuSopwith thisAlly = (CompuSopwith) CompuSopwithIterator.next();
-            if (thisAlly.isAlive && thisAlly != this.thisAlly) {
-                if (thisAlly.enemy != null) {
-                    if (thisAlly.enemy.equals(target)) {
+            CompuSopwith teammate = (CompuSopwith) CompuSopwithIterator.next();
+            if (teammate.isAlive && teammate != thisAlly) {
+                if (teammate.enemy != null) {
+                    if (teammate.enemy.equals(target)) {
                         found = true;
                         break;
                     }

@@ -295,10 +295,10 @@ public class BaronAi
     	VectorY = yVector;
 
 	}
-	void getAngleAndDistanceToTarget(double originatingFromX,double originatingFromY)
+	void getAngleAndDistanceToTarget(double targetX,double targetY)
 	{
-    	double radius =  GetRadius(originatingFromX,originatingFromY);
-    	double angle =  GetAngle(originatingFromX,originatingFromY);
+    	double radius =  GetRadius(targetX,targetY);
+    	double angle =  GetAngle(targetX,targetY);
 
     	RadiusToEnemy =  radius;
     	AngleToEnemy =  angle;
@@ -1202,7 +1202,7 @@ public class BaronAi
 	 */
 	void overtakeEnemy2()
 	{
-		final double a = 50;					//arbitrary constant for margin of error
+		final double margin = 50;					//arbitrary constant for margin of error
 		double deltaX;
 		double deltaY;
 
@@ -1219,17 +1219,17 @@ public class BaronAi
 	 */
 	void approachEnemy()
 	{
-		final double a = 50;					//arbitrary constant for margin of error
+		final double margin = 50;					//arbitrary constant for margin of error
 
 		if(EnemyPosX > PosX){flyEast();}
 		else if(EnemyPosX < PosX){flyWest();}
 		else {flyStopped();VectorX = 0;}
 		SpeedX = SPD_3;
-		if(EnemyPosY > (PosY + a))
+		if(EnemyPosY > (PosY + margin))
 		{
 			dive();
 		}                 //Adjust vector to enemy
-		else if(EnemyPosY < (PosY - a))
+		else if(EnemyPosY < (PosY - margin))
 				 {
 					climb();
 				}
@@ -1244,7 +1244,7 @@ public class BaronAi
 	}
 	void approachAerodrome()
 	{
-		final double a = 50;					//arbitrary constant for margin of error
+		final double margin = 50;					//arbitrary constant for margin of error
 
 		if(AerodromeLeftX>PosX){flyEast();}
 		else if(AerodromeRightX<=PosX){flyWest();}
@@ -1256,7 +1256,7 @@ public class BaronAi
 	}
 	void approachTanks()
 	{
-		final double a = 50;					//arbitrary constant for margin of error
+		final double margin = 50;					//arbitrary constant for margin of error
 		Vehicle tank1,tank2;
 
 
@@ -1448,21 +1448,21 @@ public class BaronAi
 	 */
 	CompuBaron anyTeamCollisions()
 	{
-		CompuBaron enemy = null;
+		CompuBaron other = null;
 		Iterator<CompuBaron> i = theMission.getObjects().CompuBaronList.iterator();
 		CompuBaron ptrToThisBaron = this.thisBaron;
 		JGRectangle thisBaronBBox = ptrToThisBaron.getBBox();
 
 		while(i.hasNext())
 		{
-			enemy = i.next();
-			if(ptrToThisBaron.equals(enemy)){continue;}
-			if(enemy.isAlive)
+			other = i.next();
+			if(ptrToThisBaron.equals(other)){continue;}
+			if(other.isAlive)
 			{
-				JGRectangle foeBBox = enemy.getBBox();
-				if(thisBaronBBox.intersects(foeBBox))
+				JGRectangle otherBBox = other.getBBox();
+				if(thisBaronBBox.intersects(otherBBox))
 				{
-					return enemy;
+					return other;
 				}
 			}
 		}
