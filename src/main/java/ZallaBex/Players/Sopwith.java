@@ -899,7 +899,7 @@ public class Sopwith extends Biplane
 	// execImmelman
 	//
 	/////////////////////////////////////////////////////////////////////////////////
-	void execImmelman(boolean photoFlipBookState)
+	void execImmelman(boolean down)
 	{
 		// turn engine off
 		changeBiplaneSound(1, false);
@@ -922,7 +922,7 @@ public class Sopwith extends Biplane
 		}
 		else
 		{
-			immelman.execImmelman(photoFlipBookState);
+			immelman.execImmelman(down);
 		}
 	}// execImmelman
 	
