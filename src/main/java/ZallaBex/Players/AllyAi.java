@@ -1,6 +1,7 @@
 package ZallaBex.Players;
 
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 
@@ -1186,9 +1187,9 @@ public class AllyAi {
         // AI_SCOUT_* pixels from InitialPosX. AI_DELAY counts calls, and AI_LOOP names the row to
         // resume at.
         Scripts = new Script[NUM_SCRIPTS];
-        Scripts[ATTACK_SCRIPT] = new Script(thisAlly, AI_ACQUIRE, attk);
-        Scripts[DEFEND_SCRIPT] = new Script(thisAlly, AI_ACQUIRE, defd);
-        Scripts[FLIGHT1_SCRIPT] = new Script(thisAlly, AI_ACQUIRE, flt1);
+        Scripts[ATTACK_SCRIPT] = new Script(thisAlly, K.OWNER_COMPUSOPWITH, attk);
+        Scripts[DEFEND_SCRIPT] = new Script(thisAlly, K.OWNER_COMPUSOPWITH, defd);
+        Scripts[FLIGHT1_SCRIPT] = new Script(thisAlly, K.OWNER_COMPUSOPWITH, flt1);
     }
 
     public int getPlaneNumber(String thisName) {

@@ -2,6 +2,7 @@ package ZallaBex.Players;
 
 import ZallaBex.GameObjects.Vehicle;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 
@@ -1545,11 +1546,11 @@ public class BaronAi
 				                       {AI_LOOP,0}};
 
 		Scripts = new Script[NUM_SCRIPTS];
-		Scripts[ATTACK_SCRIPT] = new Script(thisBaron,4,ATTACK_PLANS);
-		Scripts[DEFEND_SCRIPT] = new Script(thisBaron,4,DEFEND_PLANS);
-		Scripts[FLIGHT1_SCRIPT] = new Script(thisBaron,4,FLIGHT1_PLANS);
-		Scripts[BOMBING_SCRIPT] = new Script(thisBaron,4,BOMBING_PLANS);
-		Scripts[TANK_SCRIPT] = new Script(thisBaron,4,TANK_PLANS);
+		Scripts[ATTACK_SCRIPT] = new Script(thisBaron,K.OWNER_COMPUBARON,ATTACK_PLANS);
+		Scripts[DEFEND_SCRIPT] = new Script(thisBaron,K.OWNER_COMPUBARON,DEFEND_PLANS);
+		Scripts[FLIGHT1_SCRIPT] = new Script(thisBaron,K.OWNER_COMPUBARON,FLIGHT1_PLANS);
+		Scripts[BOMBING_SCRIPT] = new Script(thisBaron,K.OWNER_COMPUBARON,BOMBING_PLANS);
+		Scripts[TANK_SCRIPT] = new Script(thisBaron,K.OWNER_COMPUBARON,TANK_PLANS);
 	}
 
     private void Say(String text)

@@ -1,5 +1,6 @@
 package ZallaBex.Players;
 
+import ZallaBex.K;
 import ZallaBex.Say;
 
 import ZenvaLin.src_base.zenvalin.JGObject;
@@ -29,16 +30,16 @@ public class Script {
     public Script(JGObject plane, int type, int commands[][]) {
         // assign the correct field for the object type
         switch (type) {
-            case 1:
+            case K.OWNER_SOPWITH:
                 this.ownerSopwith = (Sopwith) plane;
                 break;
-            case 2:
+            case K.OWNER_BARON:
                 this.ownerBaron = (Baron) plane;
                 break;
-            case 3:
+            case K.OWNER_COMPUSOPWITH:
                 this.ownerCompuSopwith = (CompuSopwith) plane;
                 break;
-            case 4:
+            case K.OWNER_COMPUBARON:
                 this.ownerCompuBaron = (CompuBaron) plane;
                 break;
             default:
