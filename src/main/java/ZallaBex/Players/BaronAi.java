@@ -360,7 +360,7 @@ public class BaronAi
 	    	vertFlag = true;
 	  }
 
-       angle = 57.295827908797776*(Math.atan(temp));					//radians to degrees
+       angle = (180 / PI)*(Math.atan(temp));					//radians to degrees
 
        if(vertFlag)
        {

@@ -453,7 +453,7 @@ public int fireAtEnemy(int action)
         }
         else {
             // 111 is the fireGun key value that randomActions tests for.
-            if (enemyInRange(true)) rndFire=111;
+            if (enemyInRange(true)) rndFire=fireGun;
             else rndFire=0;
         }
     }
@@ -767,8 +767,8 @@ void checkPlaneLimits() {
      * target is valid.
      */
     void randomActions() {
-                if ((rndFire == 111) && (!isCrashing) && targetIsStillValid()) fireGuns();
-                if ((rndFire == 106) && (!isCrashing)) {dropBombs();}
+                if ((rndFire == fireGun) && (!isCrashing) && targetIsStillValid()) fireGuns();
+                if ((rndFire == dropTorpedo) && (!isCrashing)) {dropBombs();}
                 if(missionNumber==8)
         {
         }

@@ -2,6 +2,7 @@ package ZallaBex.Players;
 
 import ZallaBex.GameObjects.ScrollingObject;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 
@@ -41,7 +42,7 @@ public class MyCompuBaron extends CompuBaron
         
         // Fires whenever key 91 is held, even while a turn key is also held and getUserKeys skips
         // its own fire check.
-        if (eng.getKey(91)!= false)
+        if (eng.getKey(K.MYCOMPU_FIRE)!= false)
             fireGuns();
             
         if (eng.getKey(93)!= false)
@@ -215,14 +216,14 @@ public class MyCompuBaron extends CompuBaron
     private void getUserKeys()
     {
         if(eng.getKey('A')) {
-            turnPlane(104);
+            turnPlane(turnUp);
         } else if(eng.getKey('Z')) {
-            turnPlane(98);
+            turnPlane(turnDown);
         } else if(eng.getKey(',')) {
-            turnPlane(100);
+            turnPlane(turnLeft);
         } else if(eng.getKey('.')) {
-            turnPlane(102);
-        }else if (eng.getKey(91)){
+            turnPlane(turnRight);
+        }else if (eng.getKey(K.MYCOMPU_FIRE)){
             fireGuns();
         }
     }
