@@ -495,59 +495,59 @@ public class AllyAi {
                     // Every handler call arms the 100-frame step timer unless it is already
                     // running. On expiry it forces STEP_COMPLETE, so a step that never finishes is
                     // abandoned.
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_FRONT_ATTACK:
                     ai_frontAttack(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_FRONT_PASS:
                     ai_frontPass(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_GAIN_ALTITIDE:
                     ai_gainAltitude(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_CREATE_DISTANCE:
                     ai_createDistance(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_IMMELMAN:
                     ai_immelman(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_REAR_ATTACK:
                     ai_rearAttack(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_REAR_PASS:
                     ai_rearPass(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_BREAK_OFF_HIGH:
                     ai_breakOffHigh(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_LOOP:
                     ai_loop(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_SCOUT_EAST:
                     ai_scoutEast(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_SCOUT_WEST:
                     ai_scoutWest(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_DELAY:
                     ai_delay(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_DESCEND_TO:
                     ai_descendTo(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
             }
         }
@@ -837,7 +837,7 @@ public class AllyAi {
         // is raised to SPD_2 so the climb shows.
         if (getTurnTimerY() == false) {
             VectorY = -1;
-            setTurnTimerY(10);
+            setTurnTimerY(K.AI_TURN_TIME);
             if (SpeedY <= 1) SpeedY = SPD_2;
         }
         updateOurObject();
@@ -847,7 +847,7 @@ public class AllyAi {
     void dive() {
         if (getTurnTimerY() == false) {
             VectorY = 1;
-            setTurnTimerY(10);
+            setTurnTimerY(K.AI_TURN_TIME);
             if (SpeedY <= 1) SpeedY = SPD_2;
         }
         updateOurObject();
@@ -857,7 +857,7 @@ public class AllyAi {
     void levelOff() {
         if (getTurnTimerY() == false) {
             VectorY = 0;
-            setTurnTimerY(10);
+            setTurnTimerY(K.AI_TURN_TIME);
         }
         updateOurObject();
         fireAnytime();
@@ -866,7 +866,7 @@ public class AllyAi {
     void flyWest() {
         if (getTurnTimerX() == false) {
             VectorX = -1;
-            setTurnTimerX(10);
+            setTurnTimerX(K.AI_TURN_TIME);
         }
         updateOurObject();
         fireAnytime();
@@ -875,7 +875,7 @@ public class AllyAi {
     void flyEast() {
         if (getTurnTimerX() == false) {
             VectorX = 1;
-            setTurnTimerX(10);
+            setTurnTimerX(K.AI_TURN_TIME);
         }
         updateOurObject();
         fireAnytime();
@@ -885,7 +885,7 @@ public class AllyAi {
         if (getTurnTimerX() == false) {
             // Points east while the timer allows; approachEnemy then sets VectorX to 0 itself.
             VectorX = 1;
-            setTurnTimerX(10);
+            setTurnTimerX(K.AI_TURN_TIME);
         }
         updateOurObject();
         fireAnytime();
@@ -1276,7 +1276,7 @@ public class AllyAi {
         }
         updateOurObject();
         // The script stays paused for these 30 frames; see doEnemyAi.
-        setCollisionTurnTimer(30);
+        setCollisionTurnTimer(K.AI_COLLISION_WAIT_TIME);
     }
 
     CompuSopwith anyTeamCollisions() {

@@ -4,6 +4,7 @@ import ZallaBex.ZallaBex_2;
 import ZallaBex.GameObjects.Projectile;
 import ZallaBex.GameObjects.ScrollingObject;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Shared;
 
 import ZenvaLin.src_base.zenvalin.JGColor;
@@ -224,7 +225,7 @@ public class Baron extends Biplane {
   // block further hits for a short, speed-adjusted time after a hit
   void setHitDelayTimer() {
     hitDelayTimer = true;  // set delay flag
-    new JGTimer(Shared.speedAdjustedTime(50, theMission), true) {
+    new JGTimer(Shared.speedAdjustedTime(K.HIT_DELAY_TIME, theMission), true) {
       public void alarm() {
         hitDelayTimer = false;  // reset hit flag
       }

@@ -486,22 +486,22 @@ public class BaronAi
 			// end only through their bomb counts.
 			switch(CurrentAiCmd)						// Each calls STEP_COMPLETE when this step is done
 			{
-				case AI_BREAK_OFF_HIGH:ai_breakOffHigh(CurrentAiParam);setStepTimer(100);break;
+				case AI_BREAK_OFF_HIGH:ai_breakOffHigh(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
 				case AI_BOMB_AERO:ai_bombAerodrome(CurrentAiParam); break;
 				case AI_BOMB_TANK:ai_bombTanks(CurrentAiParam); break;
-				case AI_IMMELMAN:ai_immelman(CurrentAiParam);setStepTimer(100);break;
-				case AI_ACQUIRE:ai_acquire(CurrentAiParam);setStepTimer(100);break;
-				case AI_FRONT_ATTACK:ai_frontAttack(CurrentAiParam);setStepTimer(100);break;
-				case AI_FRONT_PASS:ai_frontPass(CurrentAiParam);setStepTimer(100);break;
-				case AI_REAR_ATTACK:ai_rearAttack(CurrentAiParam);setStepTimer(100);break;
-				case AI_REAR_PASS:ai_rearPass(CurrentAiParam);setStepTimer(100);break;
-				case AI_GAIN_ALTITIDE:ai_gainAltitude(CurrentAiParam);setStepTimer(100);break;
-				case AI_CREATE_DISTANCE:ai_createDistance(CurrentAiParam);setStepTimer(100);break;
-				case AI_SCOUT_EAST:ai_scoutEast(CurrentAiParam);setStepTimer(100);break;
-				case AI_SCOUT_WEST:ai_scoutWest(CurrentAiParam);setStepTimer(100);break;
-				case AI_DESCEND_TO:ai_descendTo(CurrentAiParam);setStepTimer(100);break;
-				case AI_LOOP:ai_loop(CurrentAiParam);setStepTimer(100);break;
-				case AI_DELAY:ai_delay(CurrentAiParam);setStepTimer(100);break;
+				case AI_IMMELMAN:ai_immelman(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_ACQUIRE:ai_acquire(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_FRONT_ATTACK:ai_frontAttack(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_FRONT_PASS:ai_frontPass(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_REAR_ATTACK:ai_rearAttack(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_REAR_PASS:ai_rearPass(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_GAIN_ALTITIDE:ai_gainAltitude(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_CREATE_DISTANCE:ai_createDistance(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_SCOUT_EAST:ai_scoutEast(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_SCOUT_WEST:ai_scoutWest(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_DESCEND_TO:ai_descendTo(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_LOOP:ai_loop(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_DELAY:ai_delay(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
 			}
 	 	}
 	 	return false;						// That script is still in process - not done
@@ -985,7 +985,7 @@ public class BaronAi
 		if(!getTurnTimerY())
 		{
 			VectorY = UPWARD;
-			setTurnTimerY(10);
+			setTurnTimerY(K.AI_TURN_TIME);
 			if(SpeedY<=1)
 			{
 				SpeedY = SPD_2;
@@ -999,7 +999,7 @@ public class BaronAi
 		if(!getTurnTimerY())
 		{
 			VectorY = DOWNWARD;
-			setTurnTimerY(10);
+			setTurnTimerY(K.AI_TURN_TIME);
 			if(SpeedY<=1)
 			{
 				SpeedY = SPD_2;
@@ -1013,7 +1013,7 @@ public class BaronAi
 		if(!getTurnTimerY())
 		{
 			VectorY = 0;
-			setTurnTimerY(10);
+			setTurnTimerY(K.AI_TURN_TIME);
 		}
 		updateOurObject();
 		fireAnytime();
@@ -1030,7 +1030,7 @@ public class BaronAi
 			{
 				thisBaron.execImmelman(false); //Immelman don't reset vectors until turn completes, then just sets vector
 			}                                  // from CompuBaron members xdir & ydir
-			setTurnTimerX(10);
+			setTurnTimerX(K.AI_TURN_TIME);
 		}
 		updateOurObject();
 		fireAnytime();
@@ -1043,7 +1043,7 @@ public class BaronAi
 			{
 				thisBaron.execImmelman(false);
 			}
-			setTurnTimerX(10);
+			setTurnTimerX(K.AI_TURN_TIME);
 		}
 		updateOurObject();
 		fireAnytime();
@@ -1053,7 +1053,7 @@ public class BaronAi
 		if(!getTurnTimerX())
 		{
 			VectorX = 1;
-			setTurnTimerX(10);
+			setTurnTimerX(K.AI_TURN_TIME);
 		}
 		updateOurObject();
 		fireAnytime();
@@ -1440,7 +1440,7 @@ public class BaronAi
 			}
 			fireAnytime();
 			updateOurObject();
-			setCollisionTurnTimer(30);
+			setCollisionTurnTimer(K.AI_COLLISION_WAIT_TIME);
 		}
 	}
 	/**

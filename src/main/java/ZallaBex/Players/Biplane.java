@@ -5,6 +5,7 @@ import ZallaBex.GameObjects.Objects;
 import ZallaBex.GameObjects.Projectile;
 import ZallaBex.GameObjects.ScrollingObject;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 import ZallaBex.Sound.EngineSound;
@@ -91,7 +92,7 @@ int missionNumber;
 		bombDelayTimer = false;
 		// The bomb delay starts at once, so no bomb can drop during the first 10 speed-adjusted
 		// cycles.
-		setBombDelayTimer(10);
+		setBombDelayTimer(K.BOMB_DELAY_TIME);
 		// PlaneType is still 0 here, so getMaxBombs() and getMaxBullets() return 0 and both resets
 		// loop zero times. The arrays are new anyway.
 		resetBombs();
@@ -146,7 +147,7 @@ int maxbombs = getMaxBombs();	// player planes 4, compu planes 8
 	if (this.bombDelayTimer) return false;
 	// The delay restarts before the slot check, so a call with every slot full still holds off the
 	// next drop for 10 cycles.
-	setBombDelayTimer(10);
+	setBombDelayTimer(K.BOMB_DELAY_TIME);
 
 	String bombOwnerName, bombAnimName, zbombAnimName;
 	int bombColID;
@@ -472,7 +473,7 @@ void setHPdisplayTimer () {
 	this.hpTimer = true;
 
 	// After a hit the HP text stays up for 30 speed-adjusted cycles.
-	new JGTimer(Shared.speedAdjustedTime(30, this.theMission), true) {
+	new JGTimer(Shared.speedAdjustedTime(K.HP_DISPLAY_TIME, this.theMission), true) {
 		public void alarm() {
 			Biplane.this.hpTimer = false;
 		}	// end alarm()

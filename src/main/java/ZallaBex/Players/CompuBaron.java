@@ -4,6 +4,7 @@ import ZallaBex.ZallaBex_2;
 import ZallaBex.GameObjects.MEnemy;
 import ZallaBex.GameObjects.Projectile;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Misc.IntervalAlarm;
 import ZallaBex.Shared;
 
@@ -108,7 +109,7 @@ public class CompuBaron extends Biplane {
 
     // hit delay alarm
     boolean hitDelayTimer;
-    public int HitDelayTime = 30;
+    public int HitDelayTime = K.COMPU_HIT_DELAY_TIME;
 
 
 
@@ -272,7 +273,7 @@ public boolean fireGuns() {
     // After each shot the alarm is re-armed with 10, so shots are spaced at least that many alarm
     // intervals apart.
     BulletAlarm.turnOffAlarm();
-    int bd = 10;
+    int bd = K.FIRE_DELAY_TIME;
     BulletAlarm.setSingleIntervalTimer("BulletDelay", bd);
     // End bullet firing timer
 

@@ -4,6 +4,7 @@ import ZallaBex.ZallaBex_2;
 import ZallaBex.GameObjects.MEnemy;
 import ZallaBex.GameObjects.Projectile;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Misc.IntervalAlarm;
 import ZallaBex.Shared;
 
@@ -196,7 +197,7 @@ public class CompuSopwith extends Biplane {
         return false;
       }
       BulletAlarm.turnOffAlarm();
-      BulletAlarm.setSingleIntervalTimer("BulletDelay", 10);
+      BulletAlarm.setSingleIntervalTimer("BulletDelay", K.FIRE_DELAY_TIME);
       boolean planeFacingRight = planeFacingRight();
       int plane = getPlaneShape();
       int dirCase;

@@ -98,7 +98,7 @@ public class MyCompuBaron extends CompuBaron
 			if (!BulletAlarm.alarmWentOff())
                 return false;
 			BulletAlarm.turnOffAlarm();
-			BulletAlarm.setSingleIntervalTimer("BulletDelay", 10);
+			BulletAlarm.setSingleIntervalTimer("BulletDelay", K.FIRE_DELAY_TIME);
 
 			String bltshp;
 			boolean pfr = planeFacingRight();

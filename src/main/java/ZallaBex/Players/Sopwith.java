@@ -5,6 +5,7 @@ import java.awt.event.KeyEvent;
 import ZallaBex.ZallaBex_2;
 import ZallaBex.GameObjects.SecretAircraft;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Shared;
 
 import ZenvaLin.src_base.zenvalin.JGColor;
@@ -115,7 +116,7 @@ public class Sopwith extends Biplane
 		setHitDelayTimer(100);
 		
 		// set initial fire delay(keeps users from feathering bullets)
-		setFireDelayTimer(10);
+		setFireDelayTimer(K.FIRE_DELAY_TIME);
 		
 		Say("Sopwith.java - almost starting sopwith engines");
 		
@@ -566,7 +567,7 @@ public class Sopwith extends Biplane
 			return;
 		}
 		
-		setHitDelayTimer(50);
+		setHitDelayTimer(K.HIT_DELAY_TIME);
 		
 		// is it a tree
 		if (other.colid == 3)
@@ -710,7 +711,7 @@ public class Sopwith extends Biplane
 			if(fireDelayTimer)
 				return false;
 			else
-				setFireDelayTimer(10);
+				setFireDelayTimer(K.FIRE_DELAY_TIME);
 			
 			// The fire delay is already restarted above, so a shot refused by the 20-bullet cap
 			// still starts the 10-tick delay.

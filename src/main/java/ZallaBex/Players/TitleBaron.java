@@ -1,6 +1,7 @@
 package ZallaBex.Players;
 
 import ZallaBex.ZallaBex_2;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Sound.SoundManager;
 
@@ -157,7 +158,7 @@ public class TitleBaron extends JGObject {
     void setHPdisplayTimer(){
         // One-shot timer: the flag drops back to false 30 ticks later.
         hpTimer = true;
-        new JGTimer( 30, true ) { public void alarm() { hpTimer = false; } } ;
+        new JGTimer( K.HP_DISPLAY_TIME, true ) { public void alarm() { hpTimer = false; } } ;
     }
 
 
@@ -166,7 +167,7 @@ public class TitleBaron extends JGObject {
     void setHitDelayTimer(){
         // One-shot timer: the flag drops back to false 50 ticks later.
         hitDelayTimer = true;
-        new JGTimer( 50, true ) { public void alarm() { hitDelayTimer = false; } } ;
+        new JGTimer( K.HIT_DELAY_TIME, true ) { public void alarm() { hitDelayTimer = false; } } ;
     }
 
 
@@ -183,7 +184,7 @@ public class TitleBaron extends JGObject {
         if ( !TurnTimer && !planeIsDoingImmelman )
         {
             randomBaronDir(); // pick a new random manoeuvre
-            setTurnTimer( 100 );
+            setTurnTimer( K.TURN_TIME );
         }
 
 
