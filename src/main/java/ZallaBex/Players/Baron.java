@@ -18,7 +18,7 @@ public class Baron extends Biplane {
 
   public Baron(Mission theMission, String gfxname, double x1, double y1, int w1, int h1, int xdir1, int ydir1, double xspeed1, double yspeed1) {
     super(theMission, false, "realBaron", gfxname, 2, x1, y1, w1, h1, xdir1, ydir1, xspeed1, yspeed1);
-    PlaneType = 20;
+    PlaneType = K.PLANE_BARON;
     textColor1 = JGColor.red;
     textColor2 = JGColor.pink;
     ObjectName = "BaronPlayer";
@@ -60,7 +60,7 @@ public class Baron extends Biplane {
     eng.clearKey('o');   // clear the "o" key; used to fire guns
     changePlane(0, true);  // set image to be level in direction of travel
     aiShowDebug = theMission.PtrToOptions.Option_AiDebugDisplay;
-    immelman = new Immelman(theMission, eng, this, 40);
+    immelman = new Immelman(theMission, eng, this, K.PLANE_COMPU_BARON);
     immelman.setCamouflagedFlag(false);
   }
 
@@ -574,18 +574,18 @@ public class Baron extends Biplane {
    */
   boolean hitByEnemyBullet(JGObject bullet) {
     switch (PlaneType) {
-      case 20:
+      case K.PLANE_BARON:
         if (bullet.colid == 8) {
           return true;
         }
         break;
-      case 30:
+      case K.PLANE_COMPU_SOPWITH:
         if (bullet.colid == 16
                 || bullet.colid == 4096) {
           return true;
         }
         break;
-      case 40:
+      case K.PLANE_COMPU_BARON:
         if (bullet.colid == 8
                 || bullet.colid == 4096) {
           return true;
@@ -600,17 +600,17 @@ public class Baron extends Biplane {
 
   boolean hitByEnemyPlane(JGObject plane) {
     switch (PlaneType) {
-      case 20:
+      case K.PLANE_BARON:
         if (plane.colid == 1) {
           return true;
         }
         break;
-      case 30:
+      case K.PLANE_COMPU_SOPWITH:
         if (plane.colid == 2) {
           return true;
         }
         break;
-      case 40:
+      case K.PLANE_COMPU_BARON:
         if (plane.colid == 1) {
           return true;
         }

@@ -154,19 +154,19 @@ int maxbombs = getMaxBombs();	// player planes 4, compu planes 8
 	int jDir = -3;
 
 	switch (planetype) {
-		case 10: // sopwith
+		case K.PLANE_SOPWITH: // sopwith
 			bombOwnerName = "Sopwith";
 			bombColID = 32;
 			break;
-		case 20: // baron
+		case K.PLANE_BARON: // baron
 			bombOwnerName = "Baron";
 			bombColID = 64;
 			break;
-		case 30: // compusopwith
+		case K.PLANE_COMPU_SOPWITH: // compusopwith
 			bombOwnerName = "CompuSopwith";
 			bombColID = 32;
 			break;
-		case 40: // compubaron
+		case K.PLANE_COMPU_BARON: // compubaron
 			bombOwnerName = "CompuBaron";
 			bombColID = 64;
 			break;
@@ -387,12 +387,12 @@ int getMaxBombs() {
 int bombs = 0;	// provide known state - all cases should be covered, yet...
 
 	switch (this.PlaneType) {
-		case 10:
-		case 20:
+		case K.PLANE_SOPWITH:
+		case K.PLANE_BARON:
 			bombs = 4;
 			break;
-		case 30:
-		case 40:
+		case K.PLANE_COMPU_SOPWITH:
+		case K.PLANE_COMPU_BARON:
 			bombs = 8;
 			break;
 	}
@@ -403,12 +403,12 @@ int getMaxBullets() {
 int bullets = 0;	// provide known state - all cases should be covered, yet...
 
 	switch (this.PlaneType) {
-		case 10:
-		case 20:
+		case K.PLANE_SOPWITH:
+		case K.PLANE_BARON:
 			bullets = 20;
 			break;
-		case 30:
-		case 40:
+		case K.PLANE_COMPU_SOPWITH:
+		case K.PLANE_COMPU_BARON:
 			bullets = 32;
 			break;
 	}
@@ -564,19 +564,19 @@ public int getPlaneType() {
 }
 
 public boolean isSopwith() {
-	return (getPlaneType() == 10);
+	return (getPlaneType() == K.PLANE_SOPWITH);
 }
 
 public boolean isBaron() {
-	return (getPlaneType() == 20);
+	return (getPlaneType() == K.PLANE_BARON);
 }
 
 public boolean isCompuSopwith() {
-	return (getPlaneType() == 30);
+	return (getPlaneType() == K.PLANE_COMPU_SOPWITH);
 }
 
 public boolean isCompuBaron() {
-	return (getPlaneType() == 40);
+	return (getPlaneType() == K.PLANE_COMPU_BARON);
 }
 
 //===============[ methods: PLANE ANIMATIONS AND SOUNDS ]===================

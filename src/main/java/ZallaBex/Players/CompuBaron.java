@@ -132,7 +132,7 @@ public CompuBaron(int wing, Mission theMission, String gfxname,
 
         // Set plane type - for now just put 40, however PlaneType must be made to be
         // the actual type of a plane enemy.
-        PlaneType = 40;
+        PlaneType = K.PLANE_COMPU_BARON;
         textColor1 = JGColor.red;
         textColor2 = JGColor.pink;
         ObjectName = "CompuBaron-"+wing;
@@ -203,7 +203,7 @@ public CompuBaron(int wing, Mission theMission, String gfxname,
         // debug disp
         aiShowDebug = this.theMission.PtrToOptions.Option_AiDebugDisplay;
         // Buildup the immelman strategy for the CompuBaron object
-        immelman = new Immelman(theMission, eng, this, 40);
+        immelman = new Immelman(theMission, eng, this, K.PLANE_COMPU_BARON);
         immelman.setCamouflagedFlag(false);
         // Bullet firing not allowed immediately upon instantiation
         BulletAlarm = new IntervalAlarm(theMission);
@@ -901,17 +901,17 @@ public boolean collisionWithTeam()
     {
         // What type of baron plane was created?
         switch (PlaneType) {
-        case 20: // green baron
+        case K.PLANE_BARON: // green baron
             // only projectiles with colid 8 trigger a hit
             if (obj.colid == 8) return true;
             else return false;
-        case 30: // red baron
+        case K.PLANE_COMPU_SOPWITH: // red baron
             // projectiles with colid 16 or 4096 (torpedo) trigger a hit
             if (obj.colid == 16 || obj.colid == 4096) return true;
             else return false;
         // The constructor sets PlaneType to 40, so colid 16 bullets never cost this plane hit
         // points, even though hit() lists them.
-        case 40: // compubaron
+        case K.PLANE_COMPU_BARON: // compubaron
             // projectiles with colid 8 or 4096 (torpedo) trigger a hit
             if (obj.colid == 8 || obj.colid == 4096) return true;
             else return false;
@@ -923,15 +923,15 @@ public boolean collisionWithTeam()
     boolean hitByEnemyPlane(JGObject obj)
     {
         switch (PlaneType) {
-        case 20: // green baron
+        case K.PLANE_BARON: // green baron
             // only planes with colid 1 trigger a hit
             if (obj.colid == 1) return true;
             else return false;
-        case 30: // red baron
+        case K.PLANE_COMPU_SOPWITH: // red baron
             // only planes with colid 2 trigger a hit
             if (obj.colid == 2) return true;
             else return false;
-        case 40: // realCompuBaron
+        case K.PLANE_COMPU_BARON: // realCompuBaron
             // only planes with colid 1 trigger a hit
             if (obj.colid == 1) return true;
             else return false;

@@ -55,7 +55,7 @@ public class CompuSopwith extends Biplane {
       double _y, int _w, int _h, int _xdir, int _ydir, double startXSpeed, double startYSpeed) {
     super(theMission, true, "realCompuSop", gfxname, 1, _x, _y, _w, _h, _xdir, _ydir,
         startXSpeed, startYSpeed);
-    PlaneType = 30;
+    PlaneType = K.PLANE_COMPU_SOPWITH;
     textColor1 = JGColor.green;
     textColor2 = JGColor.lime;
     ObjectName = "CompuSopwith-" + wingmanNumber;
@@ -106,7 +106,7 @@ public class CompuSopwith extends Biplane {
     aiShowDebug = this.theMission.PtrToOptions.Option_AiDebugDisplay;
     // Type 30 matches PlaneType, so Immelman.changePlane picks PlayerPlane shapes by this plane's
     // xdir.
-    immelman = new Immelman(this.theMission, eng, this, 30);
+    immelman = new Immelman(this.theMission, eng, this, K.PLANE_COMPU_SOPWITH);
     immelman.setCamouflagedFlag(false);
     BulletAlarm = new IntervalAlarm(this.theMission);
     // The first interval is 1 so a shot is possible almost at once. fireGuns re-arms it with 10

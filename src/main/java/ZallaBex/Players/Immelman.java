@@ -1,6 +1,7 @@
 package ZallaBex.Players;
 
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Say;
 
 import ZenvaLin.src_base.zenvalin.JGObject;
@@ -210,7 +211,7 @@ public class Immelman {
         thisPlane.y = 0;
       }
       // For the player plane, scroll speed drops by 0.25 per frame after frame 5, but not below 1.
-      if (PlaneType == 10 && LoopFrameCtr > 5
+      if (PlaneType == K.PLANE_SOPWITH && LoopFrameCtr > 5
           && theMission.getScrollSpeed() > 1) {
         theMission.changeScrollSpeed(-0.25, false);
       }
@@ -224,7 +225,7 @@ public class Immelman {
           || planeTipImage.equals(ScRtTilt4) || LoopFrameCtr >= immelUpYFrames.length) {
         planeIsDoingImmelman = false;
         LoopFrameCtr = 0;
-        if (PlaneType == 10) {
+        if (PlaneType == K.PLANE_SOPWITH) {
           theMission.everybodyGoRight();
           double previousSpeed = preImmelScrollSpd;
           previousSpeed = Math.abs(Math.max(Math.min(previousSpeed,
@@ -236,8 +237,8 @@ public class Immelman {
         // altitude.
         thisPlane.yspeed = 0.0;
         thisPlane.x = OldLoopX;
-        if (PlaneType == 30 || PlaneType == 40
-            || PlaneType == 20) { // set x dir and speed to normal level flight.
+        if (PlaneType == K.PLANE_COMPU_SOPWITH || PlaneType == K.PLANE_COMPU_BARON
+            || PlaneType == K.PLANE_BARON) { // set x dir and speed to normal level flight.
           // Types 20, 30 and 40 leave this end facing left at speed 2.
           thisPlane.xdir = -1;
           thisPlane.xspeed = 2.0;
@@ -248,7 +249,7 @@ public class Immelman {
           || planeTipImage.equals(ScLtTilt4) || LoopFrameCtr >= immelUpYFrames.length) {
         planeIsDoingImmelman = false;
         LoopFrameCtr = 0;
-        if (PlaneType == 10) {
+        if (PlaneType == K.PLANE_SOPWITH) {
           theMission.everybodyGoLeft();
           double previousSpeed = preImmelScrollSpd;
           previousSpeed = Math.abs(Math.max(Math.min(previousSpeed,
@@ -258,8 +259,8 @@ public class Immelman {
         }
         thisPlane.yspeed = 0.0;
         thisPlane.x = OldLoopX;
-        if (PlaneType == 30 || PlaneType == 40
-            || PlaneType == 20) { // set x dir and speed to normal level flight.
+        if (PlaneType == K.PLANE_COMPU_SOPWITH || PlaneType == K.PLANE_COMPU_BARON
+            || PlaneType == K.PLANE_BARON) { // set x dir and speed to normal level flight.
           // The mirrored end leaves facing right at speed 2.
           thisPlane.xdir = 1;
           thisPlane.xspeed = 2.0;
@@ -278,7 +279,7 @@ public class Immelman {
    * manoeuvres leave the player's keys alone.
    */
   void clearSopwithMoveKeys() {
-    if (PlaneType != 10) return;
+    if (PlaneType != K.PLANE_SOPWITH) return;
     eng.clearKey(38);
     eng.clearKey(40);
     eng.clearKey(37);
@@ -296,16 +297,16 @@ public class Immelman {
         // Type 10 shapes follow the scroll direction, types 20 and 40 use the enemy set, and type
         // 30 the player set, both by xdir. Any other type leaves the animation unchanged.
         switch(PlaneType){
-        case 10:
+        case K.PLANE_SOPWITH:
             thisPlane.setAnim(theMission.getPlanes().getShape(theMission.PlayerPlane,
                 theMission.getScrollDirection(), animIndex, useCamouflagedPlane));
             break;
-        case 20:
-        case 40:
+        case K.PLANE_BARON:
+        case K.PLANE_COMPU_BARON:
             thisPlane.setAnim(theMission.getPlanes().getShape(theMission.EnemyPlane,
                 thisPlane.xdir, animIndex, false));
             break;
-        case 30:
+        case K.PLANE_COMPU_SOPWITH:
             thisPlane.setAnim(theMission.getPlanes().getShape(theMission.PlayerPlane,
                 thisPlane.xdir, animIndex, false));
             break;

@@ -54,7 +54,7 @@ public class Sopwith extends Biplane
 		
 		// Set plane type for Flag Handling
 		//
-		 PlaneType = 10;
+		 PlaneType = K.PLANE_SOPWITH;
 		 
 		 textColor1=JGColor.green;
 		 textColor2=JGColor.lime;
@@ -105,7 +105,7 @@ public class Sopwith extends Biplane
 	
 		// Immelman, Loop, stall
 		//
-		immelman = new Immelman(theMission, eng, this, 10);
+		immelman = new Immelman(theMission, eng, this, K.PLANE_SOPWITH);
 		immelman.setCamouflagedFlag(useCamouflagedPlane);
 		
 		
