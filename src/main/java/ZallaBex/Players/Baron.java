@@ -17,7 +17,7 @@ public class Baron extends Biplane {
   protected int BiplaneSound = 0;
 
   public Baron(Mission theMission, String gfxname, double x1, double y1, int w1, int h1, int xdir1, int ydir1, double xspeed1, double yspeed1) {
-    super(theMission, false, "realBaron", gfxname, 2, x1, y1, w1, h1, xdir1, ydir1, xspeed1, yspeed1);
+    super(theMission, false, "realBaron", gfxname, K.PLYR2_CID, x1, y1, w1, h1, xdir1, ydir1, xspeed1, yspeed1);
     PlaneType = K.PLANE_BARON;
     textColor1 = JGColor.red;
     textColor2 = JGColor.pink;
@@ -112,8 +112,8 @@ public class Baron extends Biplane {
 
     String otherName = other.getName();
     switch (other.colid) {
-      case 1:  // hit by an enemy plane
-      case 2:  // hit by computer-controlled player plane
+      case K.PLYR1_CID:  // hit by an enemy plane
+      case K.PLYR2_CID:  // hit by computer-controlled player plane
         if (hitByEnemyPlane(other) == false) {
           return;
         }
@@ -122,9 +122,9 @@ public class Baron extends Biplane {
 
         break;
 
-      case 8:   // hit by a bullet
-      case 16:
-      case 4096:
+      case K.PLYR1_BULLET_CID:   // hit by a bullet
+      case K.PLYR2_BULLET_CID:
+      case K.BARON_BULLET_CID:
         if (hitByEnemyBullet(other) == false) {
           return;
         }
@@ -169,7 +169,7 @@ public class Baron extends Biplane {
     }
 
     // Player bullets use colid 4096. The hit() switch treats this as a bullet id.
-    col_id = 4096;
+    col_id = K.BARON_BULLET_CID;
     boolean faceingRight = planeFacingRight();
 
     // pick coordinates of plane based on shape of plane
@@ -575,19 +575,19 @@ public class Baron extends Biplane {
   boolean hitByEnemyBullet(JGObject bullet) {
     switch (PlaneType) {
       case K.PLANE_BARON:
-        if (bullet.colid == 8) {
+        if (bullet.colid == K.PLYR1_BULLET_CID) {
           return true;
         }
         break;
       case K.PLANE_COMPU_SOPWITH:
-        if (bullet.colid == 16
-                || bullet.colid == 4096) {
+        if (bullet.colid == K.PLYR2_BULLET_CID
+                || bullet.colid == K.BARON_BULLET_CID) {
           return true;
         }
         break;
       case K.PLANE_COMPU_BARON:
-        if (bullet.colid == 8
-                || bullet.colid == 4096) {
+        if (bullet.colid == K.PLYR1_BULLET_CID
+                || bullet.colid == K.BARON_BULLET_CID) {
           return true;
         }
         break;
@@ -601,17 +601,17 @@ public class Baron extends Biplane {
   boolean hitByEnemyPlane(JGObject plane) {
     switch (PlaneType) {
       case K.PLANE_BARON:
-        if (plane.colid == 1) {
+        if (plane.colid == K.PLYR1_CID) {
           return true;
         }
         break;
       case K.PLANE_COMPU_SOPWITH:
-        if (plane.colid == 2) {
+        if (plane.colid == K.PLYR2_CID) {
           return true;
         }
         break;
       case K.PLANE_COMPU_BARON:
-        if (plane.colid == 1) {
+        if (plane.colid == K.PLYR1_CID) {
           return true;
         }
         break;

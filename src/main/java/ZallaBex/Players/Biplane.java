@@ -156,19 +156,19 @@ int maxbombs = getMaxBombs();	// player planes 4, compu planes 8
 	switch (planetype) {
 		case K.PLANE_SOPWITH: // sopwith
 			bombOwnerName = "Sopwith";
-			bombColID = 32;
+			bombColID = K.PLYR1_BOMB_CID;
 			break;
 		case K.PLANE_BARON: // baron
 			bombOwnerName = "Baron";
-			bombColID = 64;
+			bombColID = K.PLYR2_BOMB_CID;
 			break;
 		case K.PLANE_COMPU_SOPWITH: // compusopwith
 			bombOwnerName = "CompuSopwith";
-			bombColID = 32;
+			bombColID = K.PLYR1_BOMB_CID;
 			break;
 		case K.PLANE_COMPU_BARON: // compubaron
 			bombOwnerName = "CompuBaron";
-			bombColID = 64;
+			bombColID = K.PLYR2_BOMB_CID;
 			break;
 		default:
 			bombOwnerName = "Undefined owner name";

@@ -127,7 +127,7 @@ public class CompuBaron extends Biplane {
 public CompuBaron(int wing, Mission theMission, String gfxname,
                   double x, double y, int width, int height, int xdir, int ydir,
                   double xspeed, double yspeed) {
-    super(theMission, true, "realCompuBar", gfxname, 2, x, y, width, height, xdir, ydir, xspeed, yspeed);
+    super(theMission, true, "realCompuBar", gfxname, K.PLYR2_CID, x, y, width, height, xdir, ydir, xspeed, yspeed);
 
 
         // Set plane type - for now just put 40, however PlaneType must be made to be
@@ -259,7 +259,7 @@ public boolean fireGuns() {
     if (eng.countObjects("bullet_red", 0) >= 32) return false;
     
     // Collision id given to the bullets
-    int bulletColid = 16;
+    int bulletColid = K.PLYR2_BULLET_CID;
     // Bullet speed is the plane's speed plus a fixed boost. With xspeed 1 and yspeed 0 this gives
     // 9.0 and 4.0.
     double bSpeedX = xspeed + 8.0;
@@ -344,16 +344,16 @@ public void hit(JGObject obj) {
     if (obj.colid == this.colid) return;
     //
     switch (obj.colid) {
-        case 1:  // player plane
-        case 2:  // enemy plane
+        case K.PLYR1_CID:  // player plane
+        case K.PLYR2_CID:  // enemy plane
             if (!hitByEnemyPlane(obj)) return;
             theMission.getSounds().PlayBulletClang();
             Say("-- Sopwith Hits Baron");
             break;
         //
-        case 8:    // player bullet
-        case 16:   // enemy bullet
-        case 4096: // enemy torpedo
+        case K.PLYR1_BULLET_CID:    // player bullet
+        case K.PLYR2_BULLET_CID:   // enemy bullet
+        case K.BARON_BULLET_CID: // enemy torpedo
             if (!hitByEnemyBullet(obj)) return;
             // The crash test runs after this decrement, so the crash starts on the hit that leaves
             // 1 point. For example, 3 points go to 2 and then to 1, and that second hit crashes
@@ -903,17 +903,17 @@ public boolean collisionWithTeam()
         switch (PlaneType) {
         case K.PLANE_BARON: // green baron
             // only projectiles with colid 8 trigger a hit
-            if (obj.colid == 8) return true;
+            if (obj.colid == K.PLYR1_BULLET_CID) return true;
             else return false;
         case K.PLANE_COMPU_SOPWITH: // red baron
             // projectiles with colid 16 or 4096 (torpedo) trigger a hit
-            if (obj.colid == 16 || obj.colid == 4096) return true;
+            if (obj.colid == K.PLYR2_BULLET_CID || obj.colid == K.BARON_BULLET_CID) return true;
             else return false;
         // The constructor sets PlaneType to 40, so colid 16 bullets never cost this plane hit
         // points, even though hit() lists them.
         case K.PLANE_COMPU_BARON: // compubaron
             // projectiles with colid 8 or 4096 (torpedo) trigger a hit
-            if (obj.colid == 8 || obj.colid == 4096) return true;
+            if (obj.colid == K.PLYR1_BULLET_CID || obj.colid == K.BARON_BULLET_CID) return true;
             else return false;
         }
         Say ("Error: unable to tell what type of plane was created (realCompuBar, etc");
@@ -925,15 +925,15 @@ public boolean collisionWithTeam()
         switch (PlaneType) {
         case K.PLANE_BARON: // green baron
             // only planes with colid 1 trigger a hit
-            if (obj.colid == 1) return true;
+            if (obj.colid == K.PLYR1_CID) return true;
             else return false;
         case K.PLANE_COMPU_SOPWITH: // red baron
             // only planes with colid 2 trigger a hit
-            if (obj.colid == 2) return true;
+            if (obj.colid == K.PLYR2_CID) return true;
             else return false;
         case K.PLANE_COMPU_BARON: // realCompuBaron
             // only planes with colid 1 trigger a hit
-            if (obj.colid == 1) return true;
+            if (obj.colid == K.PLYR1_CID) return true;
             else return false;
         }
         Say ("Error: unable to tell what type of plane was created (realCompuBar, etc");

@@ -53,7 +53,7 @@ public class CompuSopwith extends Biplane {
 
   public CompuSopwith(int wingmanNumber, Mission theMission, String gfxname, double _x,
       double _y, int _w, int _h, int _xdir, int _ydir, double startXSpeed, double startYSpeed) {
-    super(theMission, true, "realCompuSop", gfxname, 1, _x, _y, _w, _h, _xdir, _ydir,
+    super(theMission, true, "realCompuSop", gfxname, K.PLYR1_CID, _x, _y, _w, _h, _xdir, _ydir,
         startXSpeed, startYSpeed);
     PlaneType = K.PLANE_COMPU_SOPWITH;
     textColor1 = JGColor.green;
@@ -74,7 +74,7 @@ public class CompuSopwith extends Biplane {
     DebugStatus = "";
     isAlive = true;
     HitPoints = 5;
-    colid = 1;
+    colid = K.PLYR1_CID;
     resetBombs();
     resetBullets();
     eng.clearKey(111);

@@ -50,7 +50,7 @@ public class Sopwith extends Biplane
 	*/
 	public Sopwith(Mission ourMission,String theName,double x,double y,int w,int h,int xDir,int yDir,double xs,double ys)
 	{
-		super(ourMission, false, "realSopwith", theName, 1, x, y, w, h, xDir, yDir, xs, ys);
+		super(ourMission, false, "realSopwith", theName, K.PLYR1_CID, x, y, w, h, xDir, yDir, xs, ys);
 		
 		// Set plane type for Flag Handling
 		//
@@ -555,7 +555,7 @@ public class Sopwith extends Biplane
 		// player immortality
 		if(planeInvincible) // check against option
 		{
-			if (other.colid == 3)
+			if (other.colid == K.TREE_CID)
 			{
 				hitTree(other);
 			}
@@ -570,7 +570,7 @@ public class Sopwith extends Biplane
 		setHitDelayTimer(K.HIT_DELAY_TIME);
 		
 		// is it a tree
-		if (other.colid == 3)
+		if (other.colid == K.TREE_CID)
 		{
 			if (playerSafeOnRunway()) // tree has same color as baron, on runway
 			{
@@ -583,7 +583,7 @@ public class Sopwith extends Biplane
 		}
 		
 		// enemy aircraft
-		if(other.colid==1) // enemy aircraft 
+		if(other.colid==K.PLYR1_CID) // enemy aircraft 
 		{
 			return;
 		}
@@ -592,8 +592,8 @@ public class Sopwith extends Biplane
 		other.getName();
 		switch(other.colid)
 		{
-			case 1:
-			case 2: // enemy aircraft
+			case K.PLYR1_CID:
+			case K.PLYR2_CID: // enemy aircraft
 				// A collision with id 2 plays a clang but costs no hit points here. The hit point
 				// check below still runs afterwards.
 				if(hitByEnemyPlane(other)==false)
@@ -601,9 +601,9 @@ public class Sopwith extends Biplane
 				theMission.getSounds().PlayBulletClang();	
 				Say("-- Baron Hits Sopwith");
 				break;
-			case 8:
-	        case 16:
-	        case 4096:
+			case K.PLYR1_BULLET_CID:
+	        case K.PLYR2_BULLET_CID:
+	        case K.BARON_BULLET_CID:
 	                // Id 8 is the colid fireGuns() gives the player's own bullets, so those are
 	                // ignored. Only ids 16 and 4096 cost a hit point.
 	                if (hitByEnemyBullet(other)==false) // bullet from ourselves currently firing
@@ -718,7 +718,7 @@ public class Sopwith extends Biplane
 			if (bulletsLoose() < 20) // limit total # of bullets on screen
 			{
 				// initialize settings
-				int bulletColid=8;
+				int bulletColid=K.PLYR1_BULLET_CID;
 				double bulSpeedX=8.0;
 				double bulSpeedY=8.0;
 				int xdir=(int)whichWay;
@@ -1143,7 +1143,7 @@ public class Sopwith extends Biplane
 		boolean flag=false;
 		
 		// 16 and 4096 are enemy bullets. The player's own bullets use 8.
-		if (other.colid==16 || other.colid == 4096)
+		if (other.colid==K.PLYR2_BULLET_CID || other.colid == K.BARON_BULLET_CID)
 			flag=true;
 		
 		return flag;
@@ -1161,7 +1161,7 @@ public class Sopwith extends Biplane
 	{
 		boolean flag=false;
 		
-		if (other.colid==2)
+		if (other.colid==K.PLYR2_CID)
 		{
 			flag=true;
 		}
