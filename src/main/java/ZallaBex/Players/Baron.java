@@ -32,7 +32,7 @@ public class Baron extends Biplane {
     this.w = w1;
     this.h = h1;
     isAlive = true;
-    HitPoints = 8;
+    HitPoints = K.BARON_HITPOINTS;
     hpTimer = false;
     hitDelayTimer = false;
 
@@ -550,7 +550,7 @@ public class Baron extends Biplane {
     isAlive = false;
     hpTimer = false;
     // Each destruction records an aerial kill worth 500.
-    theMission.ourMission.TempMissionStats.addAerialKill(ObjectName, 500);
+    theMission.ourMission.TempMissionStats.addAerialKill(ObjectName, K.BARON_SCORE);
   }
 
   void clearBaronMoveKeys() {

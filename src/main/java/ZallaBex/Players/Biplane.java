@@ -81,7 +81,7 @@ int missionNumber;
 		useCamouflagedPlane = false;
 
 		isAlive = true;
-		HitPoints = 8;
+		HitPoints = K.BIPLANE_HITPOINTS;
 		hpTimer = false;
 		makeHPBar();
 		makeTextStuff();

@@ -412,7 +412,7 @@ void doAdditionalHitCode()
             }
             else
             {
-                theMission.ourMission.TempMissionStats.addAerialKill (ObjectName, 150);
+                theMission.ourMission.TempMissionStats.addAerialKill (ObjectName, K.COMPUBARON_SCORE);
             }
             // Must do this first or the CompuBaron calls targetIsStillValid()
             theMission.getObjects().removeCompuBaron(this);

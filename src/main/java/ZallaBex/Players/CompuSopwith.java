@@ -73,7 +73,7 @@ public class CompuSopwith extends Biplane {
     this.wingmanNumber = wingmanNumber;
     DebugStatus = "";
     isAlive = true;
-    HitPoints = 5;
+    HitPoints = K.COMPUSOPWITH_HITPOINTS;
     colid = K.PLYR1_CID;
     resetBombs();
     resetBullets();

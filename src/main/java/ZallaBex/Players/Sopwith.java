@@ -70,7 +70,7 @@ public class Sopwith extends Biplane
 		missionNumber=theMission.PtrToOptions.theMissionNumber;
 		planeInvincible = theMission.PtrToOptions.Option_PlayerIsInvincible;
 		
-		HitPoints=8;
+		HitPoints=K.SOPWITH_HITPOINTS;
 		hpTimer = false;
 		hitDelayTimer=false; // used to debounce collisions
 		fireDelayTimer = false;		// only fire guns every so often
@@ -800,7 +800,7 @@ public class Sopwith extends Biplane
 		if (isChuteCloseToEnemyRunway)
 		{
 			this.isPlayerInStolenPlane=true;
-			this.HitPoints=6;
+			this.HitPoints=K.SECRET_HITPOINTS;
 		}
 		else
 		{

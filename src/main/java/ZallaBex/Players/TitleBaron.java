@@ -72,7 +72,7 @@ public class TitleBaron extends JGObject {
         this.h  = h;
 
         isAlive = true;
-        HitPoints = 8;
+        HitPoints = K.BARON_HITPOINTS;
         hpTimer = false;
         hitDelayTimer = false;
 
