@@ -40,10 +40,10 @@ public class Baron extends Biplane {
     ydir = 0;
 
     // set up arrays of objects used by this plane
-    bombObj = new Projectile[8];
+    bombObj = new Projectile[K.MAX_BOMBS];
     // The array must exist before it is reset.
     resetBombs();
-    bulletObj = new ScrollingObject [20];
+    bulletObj = new ScrollingObject [K.MAX_BULLETS];
     resetBullets();
 
     xdir = (int) theMission.getScrollDirection();

@@ -88,7 +88,7 @@ int missionNumber;
 
 		// Only the first getMaxBombs() slots (4 or 8) are ever used. A null slot is free, and a
 		// non-null slot holds a bomb still in play.
-		bombObj = new Projectile[12];
+		bombObj = new Projectile[K.MAX_ANY_BOMBS];
 		bombDelayTimer = false;
 		// The bomb delay starts at once, so no bomb can drop during the first 10 speed-adjusted
 		// cycles.
@@ -97,7 +97,7 @@ int missionNumber;
 		// loop zero times. The arrays are new anyway.
 		resetBombs();
 
-		bulletObj = new JGObject[32];
+		bulletObj = new JGObject[K.MAX_ANY_BULLETS];
 		resetBullets();
 
 		initEngineSound(name);
@@ -225,7 +225,7 @@ int maxbombs = getMaxBombs();
 		if (this.bombObj[u] == null) continue;
 
 // check if out of bounds
-		if (this.bombObj[u].y > 500) {
+		if (this.bombObj[u].y > K.BOMBS_Y_LIMIT) {
 			// A bomb below y 500 bursts as a stationary mission object, so the explosion stays
 			// where the bomb landed.
 			this.showBigExplosion(this.bombObj[u].x, this.bombObj[u].y, false);	// asObject
@@ -389,11 +389,11 @@ int bombs = 0;	// provide known state - all cases should be covered, yet...
 	switch (this.PlaneType) {
 		case K.PLANE_SOPWITH:
 		case K.PLANE_BARON:
-			bombs = 4;
+			bombs = K.MAX_SOPWITH_BOMBS;
 			break;
 		case K.PLANE_COMPU_SOPWITH:
 		case K.PLANE_COMPU_BARON:
-			bombs = 8;
+			bombs = K.MAX_BOMBS;
 			break;
 	}
 	return bombs;
@@ -405,11 +405,11 @@ int bullets = 0;	// provide known state - all cases should be covered, yet...
 	switch (this.PlaneType) {
 		case K.PLANE_SOPWITH:
 		case K.PLANE_BARON:
-			bullets = 20;
+			bullets = K.MAX_BULLETS;
 			break;
 		case K.PLANE_COMPU_SOPWITH:
 		case K.PLANE_COMPU_BARON:
-			bullets = 32;
+			bullets = K.MAX_COMPU_BULLETS;
 			break;
 	}
 	return bullets;

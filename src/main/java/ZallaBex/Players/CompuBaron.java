@@ -256,7 +256,7 @@ public boolean fireGuns() {
     if (!targetIsStillValid()) return false;
 
     // Limit the number of red bullets on the playfield
-    if (eng.countObjects("bullet_red", 0) >= 32) return false;
+    if (eng.countObjects("bullet_red", 0) >= K.MAX_COMPU_BULLETS) return false;
     
     // Collision id given to the bullets
     int bulletColid = K.PLYR2_BULLET_CID;

@@ -82,7 +82,7 @@ public class MyCompuBaron extends CompuBaron
             return false;
 
 		// limit the number of bullet objects drawn
-		if (eng.countObjects("bullet_red", 0)<32){
+		if (eng.countObjects("bullet_red", 0)<K.MAX_COMPU_BULLETS){
 
 			lif= 16;
 			xspd= xspeed + 8;

@@ -715,7 +715,7 @@ public class Sopwith extends Biplane
 			
 			// The fire delay is already restarted above, so a shot refused by the 20-bullet cap
 			// still starts the 10-tick delay.
-			if (bulletsLoose() < 20) // limit total # of bullets on screen
+			if (bulletsLoose() < K.MAX_BULLETS) // limit total # of bullets on screen
 			{
 				// initialize settings
 				int bulletColid=K.PLYR1_BULLET_CID;

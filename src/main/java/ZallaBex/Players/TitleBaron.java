@@ -21,7 +21,7 @@ public class TitleBaron extends JGObject {
     int     w , h;     // width and height of the biplane
     public int xTrue , yTrue;
 
-    JGObject[] bombObj = new JGObject[8];
+    JGObject[] bombObj = new JGObject[K.MAX_BOMBS];
     int DebugBoxes = 0;
 
     boolean isCrashing;             // plane has been shot down and is crashing and on fire
@@ -78,7 +78,7 @@ public class TitleBaron extends JGObject {
 
         xdir   = 1;  // moving right
         ydir   = 0;
-        for (int i=0; i< 8; i++)         // clear the bomb object slots
+        for (int i=0; i< K.MAX_BOMBS; i++)         // clear the bomb object slots
             bombObj[i] = null;
 
 
