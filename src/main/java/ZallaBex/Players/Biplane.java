@@ -494,7 +494,7 @@ void showSmallPuff(double xc, double yc) {
 
 	addPuff(new ScrollingObject("anew-puff", "y-puff", 2, 4, 0, true,
 		xc, yc, this.w, this.h, 2048, this.xdir, this.ydir,
-		this.xspeed/2.0, this.yspeed/2.0, 0 + 40, this.theMission));
+		this.xspeed/2.0, this.yspeed/2.0, K.SMALL_PUFF_EXPIRATION, this.theMission));
 }	// end showSmallPuff()
 
 void showBigExplosion(double xc, double yc, boolean asParticle) {
@@ -511,12 +511,12 @@ ScrollingObject explosion;
 	if (asParticle) {
 		this.addPuff(new ScrollingObject("anew-expl", "z-expl", 2, 5, 0, true,
 			xc, yc, this.w, this.h, 2048, this.xdir, this.ydir,
-			this.xspeed/2.0, this.yspeed/2.0, 0 + 80, this.theMission));
+			this.xspeed/2.0, this.yspeed/2.0, K.BIG_EXPL_EXPIRATION, this.theMission));
 	}
 	else {
 		// The direction and speed are zero here, so the explosion does not follow the plane.
 		explosion = new ScrollingObject("anew-expl", "z-expl", 2, 5, 0, true,
-			xc, yc, this.w, this.h, 2048, 0, 0, 0.0, 0.0, 0 + 80, this.theMission);
+			xc, yc, this.w, this.h, 2048, 0, 0, 0.0, 0.0, K.BIG_EXPL_EXPIRATION, this.theMission);
 		
 		this.theObjects.addScrollingObjectToMissionObjects(explosion);
 	}

@@ -161,7 +161,7 @@ public class Sopwith extends Biplane
 		{
 			theMission.offPlayfieldLeftMsg=true;
 		}
-		else if (xTrue > 9600)
+		else if (xTrue > K.PLAYFIELD_WIDTH)
 		{
 			theMission.offPlayfieldRightMsg=true;
 		}
@@ -491,12 +491,12 @@ public class Sopwith extends Biplane
 			if (theMission.SlowMotion==false)
 			{
 				theMission.SlowMotion=true;
-				eng.setFrameRate((double)2.0, 0.0);
+				eng.setFrameRate(K.SLOW_FRAMERATE, 0.0);
 			}
 			else
 			{
 				theMission.SlowMotion=false;
-				eng.setFrameRate((double)60.0, 0.0);
+				eng.setFrameRate(K.NORMAL_FRAMERATE, 0.0);
 			}
 		}//slow mo key pressed
 		
@@ -511,7 +511,7 @@ public class Sopwith extends Biplane
 			if (parachute==null)
 			{
 				// invoke parachute
-				parachute=new PlayerParachuting(this.theMission, this.x, this.y, 56,89);
+				parachute=new PlayerParachuting(this.theMission, this.x, this.y, K.PARACHUTE_WIDTH,K.PARACHUTE_HEIGHT);
 				// need to draw a parachute
 				JGObject parachuteObject=new JGObject("sopwith_rt_090", true, this.x, this.y, 7, "sopwith_rt_090", this.xdir, 0, this.xspeedMimic, 0.0, -3);
 				parachuteObject.setAnim(theMission.getPlanes().getShape(theMission.PlayerPlane, theMission.getScrollDirection(), 0, parachute.swappedPlanes));
