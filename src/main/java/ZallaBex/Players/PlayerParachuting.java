@@ -2,6 +2,7 @@ package ZallaBex.Players;
 
 import ZallaBex.GameObjects.ScrollingObject;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 
@@ -62,13 +63,13 @@ public class PlayerParachuting extends ScrollingObject {
                     // Mission 6 ends with exit type 20, every other mission with 40; both set
                     // state flag 2.
                     if (theMission.PtrToOptions.theMissionNumber == 6) {
-                        theMission.MissionExitTypeFlag = 20;
-                        theMission.MissionStateFlag = 2;
+                        theMission.MissionExitTypeFlag = K.MISSION_FAILED;
+                        theMission.MissionStateFlag = K.MISSION_EXITING;
                     }
                     else
                     {
-                        theMission.MissionExitTypeFlag = 40;
-                        theMission.MissionStateFlag = 2;
+                        theMission.MissionExitTypeFlag = K.MISSION_PLYR1_BAILED;
+                        theMission.MissionStateFlag = K.MISSION_EXITING;
                     }
                 }
             }

@@ -685,7 +685,7 @@ public class Sopwith extends Biplane
 			new JGTimer (Shared.speedAdjustedTime(2, theMission), true)
 			{
 				// where MissionStateFlag = 2, MissionExitType == 30 (print total bonus and exit mission)
-				public void alarm() { theMission.MissionStateFlag=2; theMission.MissionExitTypeFlag=30;  }
+				public void alarm() { theMission.MissionStateFlag=K.MISSION_EXITING; theMission.MissionExitTypeFlag=K.MISSION_PYR1_CRASHED;  }
 			};// exit after delay			
 		}
 	}// destroyPlane
@@ -804,8 +804,8 @@ public class Sopwith extends Biplane
 		}
 		else
 		{
-			theMission.MissionStateFlag = 2;
-			theMission.MissionExitTypeFlag = 20;
+			theMission.MissionStateFlag = K.MISSION_EXITING;
+			theMission.MissionExitTypeFlag = K.MISSION_FAILED;
 		}
 	}
 	
@@ -1292,8 +1292,8 @@ public class Sopwith extends Biplane
 			   public void alarm() 
 			   {
 					eng.removeObjects(null, 0);
-					theMission.MissionStateFlag=2;
-					theMission.MissionExitTypeFlag=10;
+					theMission.MissionStateFlag=K.MISSION_EXITING;
+					theMission.MissionExitTypeFlag=K.MISSION_SUCCESS;
 				   
 			   }
 			};// exit after delay			
