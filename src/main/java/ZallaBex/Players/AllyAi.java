@@ -220,7 +220,7 @@ public class AllyAi {
         int targetX;
         int targetY;
 
-        double MaxSpeedPixelsPerSecond = (double) theMission.PtrToOptions.Option_MaxScrollSpeed;
+        double MaxSpeedPixelsPerSecond = theMission.PtrToOptions.Option_MaxScrollSpeed;
         // how many speed units will we get per second ? (convert from pixels/sec)
         double TotalXPixels = 800;
         double TotalYPixels = 600;

@@ -516,8 +516,7 @@ public class Baron extends Biplane {
   }
 
   int getPlaneShape() {
-    int shape = theMission.getPlanes().getShapeConstant(theMission.PlayerPlane, theMission.getScrollDirection(), false);
-    return shape;
+    return theMission.getPlanes().getShapeConstant(theMission.PlayerPlane, theMission.getScrollDirection(), false);
   }
 
   /**
@@ -531,7 +530,7 @@ public class Baron extends Biplane {
   }
 
   int lowerCase(int i) {
-    return (int) Character.toLowerCase((char) i);
+    return Character.toLowerCase((char) i);
   }
 
 

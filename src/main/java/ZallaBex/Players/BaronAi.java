@@ -252,12 +252,12 @@ public class BaronAi
     		enemyYpos =  thisBaron.sopwith.yTrue;
     	}
     	if(enemyXpos>thisBaron.xTrue){enemyDir = 1;}else{enemyDir= -1;}
-    	horizontalDistance = (int)Math.abs(thisBaron.xTrue-enemyXpos);
+    	horizontalDistance = Math.abs(thisBaron.xTrue-enemyXpos);
     	if(horizontalDistance>horizontalLimit){horizontalDistance=horizontalLimit;}
     	// Example: a 400-pixel gap with a maximum scroll of 4 gives 400/(800/4) = 2.
     	enemyCommanderSpd = horizontalDistance/((double)horizontalLimit/maxScroll);
     	if(enemyYpos>thisBaron.yTrue){enemyDirY = 1;}else{enemyDirY= -1;}
-    	verticalDistance =(int)Math.abs(thisBaron.yTrue-enemyYpos);
+    	verticalDistance =Math.abs(thisBaron.yTrue-enemyYpos);
     	if(verticalDistance>horizontalLimit){verticalDistance=horizontalLimit;}
     	enemyCommanderSpdY = verticalDistance/((double)veritcalLimit/maxScroll);
     	horizontalSpeed = Math.min(enemyCommanderSpd, SPD_3);
@@ -963,16 +963,13 @@ public class BaronAi
 	//------------------------- Attribute Modifiers - Sub Scripts----------------------------------------
 	void speed(double x_spd,double y_spd)
 	{
-		double a;
 		if(x_spd != NO_CHANGE)
 		{
-			a =  x_spd;
-			SpeedX = a;
+			SpeedX = x_spd;
 		}
 		if(y_spd != NO_CHANGE)
 		{
-			a =  y_spd	;
-			SpeedY = a;
+			SpeedY = y_spd;
 		}
 	}
 	/**
@@ -1299,12 +1296,12 @@ public class BaronAi
 	void setBombTimer(int interval)
 	{
 		AiBombTimer = true;
-		JGTimer timer = new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) { public void alarm() { AiBombTimer=false; } };
+		new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) { public void alarm() { AiBombTimer=false; } };
 	}
 	void setTurnTimerX(int interval)
 	{
 		AiTurnTimerX = true;
-		JGTimer timer = new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) { public void alarm() { AiTurnTimerX=false; } };
+		new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) { public void alarm() { AiTurnTimerX=false; } };
 	}
 	boolean getTurnTimerX()
 	{
@@ -1313,7 +1310,7 @@ public class BaronAi
 	void setTurnTimerY(int interval)
 	{
 		AiTurnTimerY = true;
-		JGTimer timer = new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) { public void alarm() { AiTurnTimerY=false; } };
+		new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) { public void alarm() { AiTurnTimerY=false; } };
 	}
 	boolean getTurnTimerY()
 	{
@@ -1322,7 +1319,7 @@ public class BaronAi
 	void setCollisionTurnTimer(int interval)
 	{
 		AiCollisionTimer = true;
-		JGTimer timer = new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) {
+		new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) {
 			public void alarm() {
 				AiCollisionTimer=false;
 				if(aiShowDebug){thisBaron.dbgPrint("CollisionTimer expired");}
@@ -1350,13 +1347,10 @@ public class BaronAi
 	//--------------------------------- Misc Methods------------------------------------------
 	public int getPlaneNumber(String name)
 	{
-		int num;
-
 		if(name.length()>1)
 		{
 			char[] planeChar =  name.toCharArray();
-			num = Character.getNumericValue(planeChar[planeChar.length-1]);
-			return num;
+			return Character.getNumericValue(planeChar[planeChar.length-1]);
 		}
 		Say("Error getting plane number for: " +name);
 		return -1;

@@ -448,12 +448,10 @@ public JGPoint getTrueLocation(boolean plusOffset) {
 /* The plane uses the common background of the mission for scrolling purposes.
 	Mission tracks all the scroll movement in either direction.
 */
-JGPoint ptTemp;
 // The result always includes the offset of playfield 0, whatever plusOffset holds.
 JGPoint offset = theMission.PtrToPlayfields.getPlayfieldOffset(0);//mission player always pf 0
 
-	ptTemp = new JGPoint(offset.x + (int)this.x, offset.y + (int)this.y);
-	return ptTemp;
+	return new JGPoint(offset.x + (int)this.x, offset.y + (int)this.y);
 }	// end getTrueLocation()
 
 public void updateTruePosition(boolean plusOffset) {
@@ -805,8 +803,7 @@ double scrollSpeed;
 //-------------------------------------------------------------------------------------------
 
 protected void Say(String s) {
-	JGObject ob = this;
-    Say.Say(s, ob.getClass().getName(), true, true);
+    Say.Say(s, getClass().getName(), true, true);
 }
 
 } // end Biplane class

@@ -273,8 +273,7 @@ public boolean fireGuns() {
     // After each shot the alarm is re-armed with 10, so shots are spaced at least that many alarm
     // intervals apart.
     BulletAlarm.turnOffAlarm();
-    int bd = K.FIRE_DELAY_TIME;
-    BulletAlarm.setSingleIntervalTimer("BulletDelay", bd);
+    BulletAlarm.setSingleIntervalTimer("BulletDelay", K.FIRE_DELAY_TIME);
     // End bullet firing timer
 
     boolean ToTheRight = planeFacingRight();

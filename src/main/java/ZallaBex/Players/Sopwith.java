@@ -987,9 +987,7 @@ public class Sopwith extends Biplane
 	///////////////////////////////////////////////////////////////////////
 	int getPlaneShape()
 	{
-		int p=theMission.getPlanes().getShapeConstant(theMission.PlayerPlane, theMission.getScrollDirection(), useCamouflagedPlane);
-		
-		return p;
+		return theMission.getPlanes().getShapeConstant(theMission.PlayerPlane, theMission.getScrollDirection(), useCamouflagedPlane);
 	}
 	
 	

@@ -60,7 +60,7 @@ public class TitleBaron extends JGObject {
 
     //-------------------------------------------------------------------------------------------------------------------------
     public TitleBaron( JGEngine engine, double x, double y, int w, int h, boolean collidable ) {
-        super( "baron_rt_lvl", collidable, x, y, 2 , ""+"baron" );
+        super( "baron_rt_lvl", collidable, x, y, 2 , "baron" );
         PlaneShapes = new PlaneShapeList( engine );  // instantiate new PlaneShapes list object to keep track of all the plane images
         CurrentPlaneShape=0; // very important for default case!
         // The engine must be a ZallaBex_2 or the cast inside throws. If its Sounds is not
@@ -483,13 +483,9 @@ public class TitleBaron extends JGObject {
 
 
     private SoundManager getSounds(){
-        SoundManager SndLib = null;
-
         // The cast fails unless the engine is a ZallaBex_2. The result is null if Sounds has
         // not been built.
-        SndLib = ( ( ZallaBex_2 ) eng ).Sounds;
-
-        return SndLib;
+        return ( ( ZallaBex_2 ) eng ).Sounds;
 
     }
 
