@@ -151,7 +151,7 @@ int maxbombs = getMaxBombs();	// player planes 4, compu planes 8
 
 	String bombOwnerName, bombAnimName, zbombAnimName;
 	int bombColID;
-	int jDir = -3;
+	int expiry = -3;
 
 	switch (planetype) {
 		case K.PLANE_SOPWITH: // sopwith
@@ -200,7 +200,7 @@ double by = this.y + 75.0;
 			if (bombDir != 0) bombDir *= -1;	// reverse direction
 
 			this.bombObj[s] = new Projectile(this.theMission, zbombAnimName, bombOwnerName, bombColID,
-				bombAnimName, bx, by, bombDir, 1, 2.0, 2.0, 0.0, 0.0, jDir, 2, 7);
+				bombAnimName, bx, by, bombDir, 1, 2.0, 2.0, 0.0, 0.0, expiry, 2, 7);
 
 			if (this.bombObj[s] != null) {
 				this.theObjects.addProjectileToMissionObjects(this.bombObj[s]);

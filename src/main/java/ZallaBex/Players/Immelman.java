@@ -315,8 +315,8 @@ public class Immelman {
         }//switch
     }// changePlane
 
-  protected void setCamouflagedFlag(boolean boo) {
-    useCamouflagedPlane = boo;
+  protected void setCamouflagedFlag(boolean camouflaged) {
+    useCamouflagedPlane = camouflaged;
   }// setCamouflagedFlag
 
   private void Say(String s) {

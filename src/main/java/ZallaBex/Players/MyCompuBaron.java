@@ -91,7 +91,7 @@ public class MyCompuBaron extends CompuBaron
 			ydir= this.ydir;
 
 			int muz=40;
-            int pd = 0;
+            int dirCase = 0;
 
 			// The alarm gates the rate of fire: a shot only goes out once it has gone off, and it
 			// is then re-armed for 10.
@@ -101,26 +101,26 @@ public class MyCompuBaron extends CompuBaron
 			BulletAlarm.setSingleIntervalTimer("BulletDelay", K.FIRE_DELAY_TIME);
 
 			String bltshp;
-			boolean pfr = planeFacingRight();
+			boolean facingRight = planeFacingRight();
 			getPlaneShape();
 
 			// Vertical direction selects the muzzle case: ydir < 0 is nose-up (2), ydir > 0 is
 			// down-dive (1), 0 is level (0).
 			if (this.ydir < 0){
-				pd = 2;
+				dirCase = 2;
 			}else if (this.ydir > 0){
-				pd = 1;
+				dirCase = 1;
 			}else{
-				pd = 0;
+				dirCase = 0;
 			}
 
-			switch(pd)
+			switch(dirCase)
 			{
                 case 0:
                     // level
                     ypos= y + muz;
                     ydir= 0;
-                    if (pfr != false)
+                    if (facingRight != false)
                     {
                         // Example: level flight at x = 200, y = 100 facing right spawns the bullet
                         // at (302, 140); facing left, at (196, 140).
@@ -135,7 +135,7 @@ public class MyCompuBaron extends CompuBaron
                     // down-dive
                     ypos= y + 60;
                     ydir= 1;
-                    if (pfr)
+                    if (facingRight)
                     {
                         xpos= x + 100;
                     }
@@ -148,7 +148,7 @@ public class MyCompuBaron extends CompuBaron
                     // nose-up
                     ypos= y;
                     ydir= -1;
-                    if (pfr)
+                    if (facingRight)
                     {
                         xpos= x + 100;
                     }

@@ -102,15 +102,15 @@ public class PlaneShapeList
 
 	// Returns an image/animation constant
 
-	public String getShape(int arc, double xdir, int type, boolean stolenPlane)
+	public String getShape(int plane, double xdir, int type, boolean stolenPlane)
 	{
 
-		// arc 1 selects the Sopwith lists and any other value the Baron lists; stolenPlane
+		// plane 1 selects the Sopwith lists and any other value the Baron lists; stolenPlane
 		// switches either to the secret lists. A negative xdir picks the left list, zero or
 		// positive the right.
 		ShapeList sh;
 
-        if (arc == 1)
+        if (plane == 1)
 		{
 			if (!stolenPlane)
 			 	sh= xdir < 0 ? SopwithLeft : SopwithRight;
