@@ -1,5 +1,7 @@
 package ZallaBex.Players;
 
+import java.awt.event.KeyEvent;
+
 import ZallaBex.ZallaBex_2;
 import ZallaBex.GameObjects.Projectile;
 import ZallaBex.GameObjects.ScrollingObject;
@@ -451,7 +453,7 @@ public class Baron extends Biplane {
 
   boolean doubleKey(int action) {
     // Key code 16 is the shift key in the standard Java key codes.
-    if (eng.getKey(16) == true) {   // shift key
+    if (eng.getKey(KeyEvent.VK_SHIFT) == true) {   // shift key
       return true;
     }
     return false;
@@ -459,7 +461,7 @@ public class Baron extends Biplane {
 
   boolean doubleKey2(int action) {
     // Key code 17 is the control key in the standard Java key codes.
-    if (eng.getKey(17) == true) {   // control key
+    if (eng.getKey(KeyEvent.VK_CONTROL) == true) {   // control key
       return true;
     }
     return false;

@@ -1,5 +1,7 @@
 package ZallaBex.Players;
 
+import java.awt.event.KeyEvent;
+
 import ZallaBex.GameStates.Mission;
 import ZallaBex.K;
 import ZallaBex.Say;
@@ -280,14 +282,14 @@ public class Immelman {
    */
   void clearSopwithMoveKeys() {
     if (PlaneType != K.PLANE_SOPWITH) return;
-    eng.clearKey(38);
-    eng.clearKey(40);
-    eng.clearKey(37);
-    eng.clearKey(39);
-    eng.clearKey(71);
-    eng.clearKey(67);
-    eng.clearKey(32);
-    eng.clearKey(66);
+    eng.clearKey(KeyEvent.VK_UP);
+    eng.clearKey(KeyEvent.VK_DOWN);
+    eng.clearKey(KeyEvent.VK_LEFT);
+    eng.clearKey(KeyEvent.VK_RIGHT);
+    eng.clearKey(KeyEvent.VK_G);
+    eng.clearKey(KeyEvent.VK_C);
+    eng.clearKey(KeyEvent.VK_SPACE);
+    eng.clearKey(KeyEvent.VK_B);
   }// clearSopwithMoveKeys
 
     /**

@@ -98,7 +98,7 @@ public class TitleBaron extends JGObject {
 
         // Drops any press of this key that is still registered, so it is not acted on as soon as
         // the title plane appears.
-        eng.clearKey( 111 );  // 'o' key
+        eng.clearKey( K.BARON_KEYFIRE );  // 'o' key
 
 
         // changePlane() picks the animation from xdir, so the direction has to be set before this
