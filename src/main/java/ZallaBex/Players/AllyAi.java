@@ -1,6 +1,7 @@
 package ZallaBex.Players;
 
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 
@@ -219,7 +220,7 @@ public class AllyAi {
         int targetX;
         int targetY;
 
-        double MaxSpeedPixelsPerSecond = (double) theMission.PtrToOptions.Option_MaxScrollSpeed;
+        double MaxSpeedPixelsPerSecond = theMission.PtrToOptions.Option_MaxScrollSpeed;
         // how many speed units will we get per second ? (convert from pixels/sec)
         double TotalXPixels = 800;
         double TotalYPixels = 600;
@@ -402,11 +403,10 @@ public class AllyAi {
         boolean found = false;
         Iterator CompuSopwithIterator = theMission.getObjects().CompuSopwithList.iterator();
         while (CompuSopwithIterator.hasNext()) {
-            // This local hides the field of the same name for the rest of the loop.
-            CompuSopwith thisAlly = (CompuSopwith) CompuSopwithIterator.next();
-            if (thisAlly.isAlive && thisAlly != this.thisAlly) {
-                if (thisAlly.enemy != null) {
-                    if (thisAlly.enemy.equals(target)) {
+            CompuSopwith teammate = (CompuSopwith) CompuSopwithIterator.next();
+            if (teammate.isAlive && teammate != thisAlly) {
+                if (teammate.enemy != null) {
+                    if (teammate.enemy.equals(target)) {
                         found = true;
                         break;
                     }
@@ -495,59 +495,59 @@ public class AllyAi {
                     // Every handler call arms the 100-frame step timer unless it is already
                     // running. On expiry it forces STEP_COMPLETE, so a step that never finishes is
                     // abandoned.
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_FRONT_ATTACK:
                     ai_frontAttack(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_FRONT_PASS:
                     ai_frontPass(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_GAIN_ALTITIDE:
                     ai_gainAltitude(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_CREATE_DISTANCE:
                     ai_createDistance(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_IMMELMAN:
                     ai_immelman(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_REAR_ATTACK:
                     ai_rearAttack(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_REAR_PASS:
                     ai_rearPass(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_BREAK_OFF_HIGH:
                     ai_breakOffHigh(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_LOOP:
                     ai_loop(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_SCOUT_EAST:
                     ai_scoutEast(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_SCOUT_WEST:
                     ai_scoutWest(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_DELAY:
                     ai_delay(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
                 case AI_DESCEND_TO:
                     ai_descendTo(CurrentAiParam);
-                    setStepTimer(100);
+                    setStepTimer(K.AI_STEP_TIMEOUT);
                     break;
             }
         }
@@ -837,7 +837,7 @@ public class AllyAi {
         // is raised to SPD_2 so the climb shows.
         if (getTurnTimerY() == false) {
             VectorY = -1;
-            setTurnTimerY(10);
+            setTurnTimerY(K.AI_TURN_TIME);
             if (SpeedY <= 1) SpeedY = SPD_2;
         }
         updateOurObject();
@@ -847,7 +847,7 @@ public class AllyAi {
     void dive() {
         if (getTurnTimerY() == false) {
             VectorY = 1;
-            setTurnTimerY(10);
+            setTurnTimerY(K.AI_TURN_TIME);
             if (SpeedY <= 1) SpeedY = SPD_2;
         }
         updateOurObject();
@@ -857,7 +857,7 @@ public class AllyAi {
     void levelOff() {
         if (getTurnTimerY() == false) {
             VectorY = 0;
-            setTurnTimerY(10);
+            setTurnTimerY(K.AI_TURN_TIME);
         }
         updateOurObject();
         fireAnytime();
@@ -866,7 +866,7 @@ public class AllyAi {
     void flyWest() {
         if (getTurnTimerX() == false) {
             VectorX = -1;
-            setTurnTimerX(10);
+            setTurnTimerX(K.AI_TURN_TIME);
         }
         updateOurObject();
         fireAnytime();
@@ -875,7 +875,7 @@ public class AllyAi {
     void flyEast() {
         if (getTurnTimerX() == false) {
             VectorX = 1;
-            setTurnTimerX(10);
+            setTurnTimerX(K.AI_TURN_TIME);
         }
         updateOurObject();
         fireAnytime();
@@ -885,7 +885,7 @@ public class AllyAi {
         if (getTurnTimerX() == false) {
             // Points east while the timer allows; approachEnemy then sets VectorX to 0 itself.
             VectorX = 1;
-            setTurnTimerX(10);
+            setTurnTimerX(K.AI_TURN_TIME);
         }
         updateOurObject();
         fireAnytime();
@@ -1187,9 +1187,9 @@ public class AllyAi {
         // AI_SCOUT_* pixels from InitialPosX. AI_DELAY counts calls, and AI_LOOP names the row to
         // resume at.
         Scripts = new Script[NUM_SCRIPTS];
-        Scripts[ATTACK_SCRIPT] = new Script(thisAlly, AI_ACQUIRE, attk);
-        Scripts[DEFEND_SCRIPT] = new Script(thisAlly, AI_ACQUIRE, defd);
-        Scripts[FLIGHT1_SCRIPT] = new Script(thisAlly, AI_ACQUIRE, flt1);
+        Scripts[ATTACK_SCRIPT] = new Script(thisAlly, K.OWNER_COMPUSOPWITH, attk);
+        Scripts[DEFEND_SCRIPT] = new Script(thisAlly, K.OWNER_COMPUSOPWITH, defd);
+        Scripts[FLIGHT1_SCRIPT] = new Script(thisAlly, K.OWNER_COMPUSOPWITH, flt1);
     }
 
     public int getPlaneNumber(String thisName) {
@@ -1276,7 +1276,7 @@ public class AllyAi {
         }
         updateOurObject();
         // The script stays paused for these 30 frames; see doEnemyAi.
-        setCollisionTurnTimer(30);
+        setCollisionTurnTimer(K.AI_COLLISION_WAIT_TIME);
     }
 
     CompuSopwith anyTeamCollisions() {

@@ -1,9 +1,12 @@
 package ZallaBex.Players;
 
+import java.awt.event.KeyEvent;
+
 import ZallaBex.ZallaBex_2;
 import ZallaBex.GameObjects.Projectile;
 import ZallaBex.GameObjects.ScrollingObject;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Shared;
 
 import ZenvaLin.src_base.zenvalin.JGColor;
@@ -15,9 +18,9 @@ public class Baron extends Biplane {
 
   protected int BiplaneSound = 0;
 
-  public Baron(Mission theMission, String o, double x1, double y1, int w1, int h1, int xdir1, int ydir1, double xspeed1, double yspeed1) {
-    super(theMission, false, "realBaron", o, 2, x1, y1, w1, h1, xdir1, ydir1, xspeed1, yspeed1);
-    PlaneType = 20;
+  public Baron(Mission theMission, String gfxname, double x1, double y1, int w1, int h1, int xdir1, int ydir1, double xspeed1, double yspeed1) {
+    super(theMission, false, "realBaron", gfxname, K.PLYR2_CID, x1, y1, w1, h1, xdir1, ydir1, xspeed1, yspeed1);
+    PlaneType = K.PLANE_BARON;
     textColor1 = JGColor.red;
     textColor2 = JGColor.pink;
     ObjectName = "BaronPlayer";
@@ -31,7 +34,7 @@ public class Baron extends Biplane {
     this.w = w1;
     this.h = h1;
     isAlive = true;
-    HitPoints = 8;
+    HitPoints = K.BARON_HITPOINTS;
     hpTimer = false;
     hitDelayTimer = false;
 
@@ -39,10 +42,10 @@ public class Baron extends Biplane {
     ydir = 0;
 
     // set up arrays of objects used by this plane
-    bombObj = new Projectile[8];
+    bombObj = new Projectile[K.MAX_BOMBS];
     // The array must exist before it is reset.
     resetBombs();
-    bulletObj = new ScrollingObject [20];
+    bulletObj = new ScrollingObject [K.MAX_BULLETS];
     resetBullets();
 
     xdir = (int) theMission.getScrollDirection();
@@ -59,7 +62,7 @@ public class Baron extends Biplane {
     eng.clearKey('o');   // clear the "o" key; used to fire guns
     changePlane(0, true);  // set image to be level in direction of travel
     aiShowDebug = theMission.PtrToOptions.Option_AiDebugDisplay;
-    immelman = new Immelman(theMission, eng, this, 40);
+    immelman = new Immelman(theMission, eng, this, K.PLANE_COMPU_BARON);
     immelman.setCamouflagedFlag(false);
   }
 
@@ -111,8 +114,8 @@ public class Baron extends Biplane {
 
     String otherName = other.getName();
     switch (other.colid) {
-      case 1:  // hit by an enemy plane
-      case 2:  // hit by computer-controlled player plane
+      case K.PLYR1_CID:  // hit by an enemy plane
+      case K.PLYR2_CID:  // hit by computer-controlled player plane
         if (hitByEnemyPlane(other) == false) {
           return;
         }
@@ -121,9 +124,9 @@ public class Baron extends Biplane {
 
         break;
 
-      case 8:   // hit by a bullet
-      case 16:
-      case 4096:
+      case K.PLYR1_BULLET_CID:   // hit by a bullet
+      case K.PLYR2_BULLET_CID:
+      case K.BARON_BULLET_CID:
         if (hitByEnemyBullet(other) == false) {
           return;
         }
@@ -168,7 +171,7 @@ public class Baron extends Biplane {
     }
 
     // Player bullets use colid 4096. The hit() switch treats this as a bullet id.
-    col_id = 4096;
+    col_id = K.BARON_BULLET_CID;
     boolean faceingRight = planeFacingRight();
 
     // pick coordinates of plane based on shape of plane
@@ -224,7 +227,7 @@ public class Baron extends Biplane {
   // block further hits for a short, speed-adjusted time after a hit
   void setHitDelayTimer() {
     hitDelayTimer = true;  // set delay flag
-    new JGTimer(Shared.speedAdjustedTime(50, theMission), true) {
+    new JGTimer(Shared.speedAdjustedTime(K.HIT_DELAY_TIME, theMission), true) {
       public void alarm() {
         hitDelayTimer = false;  // reset hit flag
       }
@@ -450,7 +453,7 @@ public class Baron extends Biplane {
 
   boolean doubleKey(int action) {
     // Key code 16 is the shift key in the standard Java key codes.
-    if (eng.getKey(16) == true) {   // shift key
+    if (eng.getKey(KeyEvent.VK_SHIFT) == true) {   // shift key
       return true;
     }
     return false;
@@ -458,7 +461,7 @@ public class Baron extends Biplane {
 
   boolean doubleKey2(int action) {
     // Key code 17 is the control key in the standard Java key codes.
-    if (eng.getKey(17) == true) {   // control key
+    if (eng.getKey(KeyEvent.VK_CONTROL) == true) {   // control key
       return true;
     }
     return false;
@@ -515,8 +518,7 @@ public class Baron extends Biplane {
   }
 
   int getPlaneShape() {
-    int shape = theMission.getPlanes().getShapeConstant(theMission.PlayerPlane, theMission.getScrollDirection(), false);
-    return shape;
+    return theMission.getPlanes().getShapeConstant(theMission.PlayerPlane, theMission.getScrollDirection(), false);
   }
 
   /**
@@ -530,7 +532,7 @@ public class Baron extends Biplane {
   }
 
   int lowerCase(int i) {
-    return (int) Character.toLowerCase((char) i);
+    return Character.toLowerCase((char) i);
   }
 
 
@@ -549,7 +551,7 @@ public class Baron extends Biplane {
     isAlive = false;
     hpTimer = false;
     // Each destruction records an aerial kill worth 500.
-    theMission.ourMission.TempMissionStats.addAerialKill(ObjectName, 500);
+    theMission.ourMission.TempMissionStats.addAerialKill(ObjectName, K.BARON_SCORE);
   }
 
   void clearBaronMoveKeys() {
@@ -573,20 +575,20 @@ public class Baron extends Biplane {
    */
   boolean hitByEnemyBullet(JGObject bullet) {
     switch (PlaneType) {
-      case 20:
-        if (bullet.colid == 8) {
+      case K.PLANE_BARON:
+        if (bullet.colid == K.PLYR1_BULLET_CID) {
           return true;
         }
         break;
-      case 30:
-        if (bullet.colid == 16
-                || bullet.colid == 4096) {
+      case K.PLANE_COMPU_SOPWITH:
+        if (bullet.colid == K.PLYR2_BULLET_CID
+                || bullet.colid == K.BARON_BULLET_CID) {
           return true;
         }
         break;
-      case 40:
-        if (bullet.colid == 8
-                || bullet.colid == 4096) {
+      case K.PLANE_COMPU_BARON:
+        if (bullet.colid == K.PLYR1_BULLET_CID
+                || bullet.colid == K.BARON_BULLET_CID) {
           return true;
         }
         break;
@@ -599,18 +601,18 @@ public class Baron extends Biplane {
 
   boolean hitByEnemyPlane(JGObject plane) {
     switch (PlaneType) {
-      case 20:
-        if (plane.colid == 1) {
+      case K.PLANE_BARON:
+        if (plane.colid == K.PLYR1_CID) {
           return true;
         }
         break;
-      case 30:
-        if (plane.colid == 2) {
+      case K.PLANE_COMPU_SOPWITH:
+        if (plane.colid == K.PLYR2_CID) {
           return true;
         }
         break;
-      case 40:
-        if (plane.colid == 1) {
+      case K.PLANE_COMPU_BARON:
+        if (plane.colid == K.PLYR1_CID) {
           return true;
         }
         break;

@@ -2,6 +2,7 @@ package ZallaBex.Players;
 
 import ZallaBex.GameObjects.Vehicle;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 
@@ -251,12 +252,12 @@ public class BaronAi
     		enemyYpos =  thisBaron.sopwith.yTrue;
     	}
     	if(enemyXpos>thisBaron.xTrue){enemyDir = 1;}else{enemyDir= -1;}
-    	horizontalDistance = (int)Math.abs(thisBaron.xTrue-enemyXpos);
+    	horizontalDistance = Math.abs(thisBaron.xTrue-enemyXpos);
     	if(horizontalDistance>horizontalLimit){horizontalDistance=horizontalLimit;}
     	// Example: a 400-pixel gap with a maximum scroll of 4 gives 400/(800/4) = 2.
     	enemyCommanderSpd = horizontalDistance/((double)horizontalLimit/maxScroll);
     	if(enemyYpos>thisBaron.yTrue){enemyDirY = 1;}else{enemyDirY= -1;}
-    	verticalDistance =(int)Math.abs(thisBaron.yTrue-enemyYpos);
+    	verticalDistance =Math.abs(thisBaron.yTrue-enemyYpos);
     	if(verticalDistance>horizontalLimit){verticalDistance=horizontalLimit;}
     	enemyCommanderSpdY = verticalDistance/((double)veritcalLimit/maxScroll);
     	horizontalSpeed = Math.min(enemyCommanderSpd, SPD_3);
@@ -295,10 +296,10 @@ public class BaronAi
     	VectorY = yVector;
 
 	}
-	void getAngleAndDistanceToTarget(double originatingFromX,double originatingFromY)
+	void getAngleAndDistanceToTarget(double targetX,double targetY)
 	{
-    	double radius =  GetRadius(originatingFromX,originatingFromY);
-    	double angle =  GetAngle(originatingFromX,originatingFromY);
+    	double radius =  GetRadius(targetX,targetY);
+    	double angle =  GetAngle(targetX,targetY);
 
     	RadiusToEnemy =  radius;
     	AngleToEnemy =  angle;
@@ -359,7 +360,7 @@ public class BaronAi
 	    	vertFlag = true;
 	  }
 
-       angle = 57.295827908797776*(Math.atan(temp));					//radians to degrees
+       angle = (180 / PI)*(Math.atan(temp));					//radians to degrees
 
        if(vertFlag)
        {
@@ -485,22 +486,22 @@ public class BaronAi
 			// end only through their bomb counts.
 			switch(CurrentAiCmd)						// Each calls STEP_COMPLETE when this step is done
 			{
-				case AI_BREAK_OFF_HIGH:ai_breakOffHigh(CurrentAiParam);setStepTimer(100);break;
+				case AI_BREAK_OFF_HIGH:ai_breakOffHigh(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
 				case AI_BOMB_AERO:ai_bombAerodrome(CurrentAiParam); break;
 				case AI_BOMB_TANK:ai_bombTanks(CurrentAiParam); break;
-				case AI_IMMELMAN:ai_immelman(CurrentAiParam);setStepTimer(100);break;
-				case AI_ACQUIRE:ai_acquire(CurrentAiParam);setStepTimer(100);break;
-				case AI_FRONT_ATTACK:ai_frontAttack(CurrentAiParam);setStepTimer(100);break;
-				case AI_FRONT_PASS:ai_frontPass(CurrentAiParam);setStepTimer(100);break;
-				case AI_REAR_ATTACK:ai_rearAttack(CurrentAiParam);setStepTimer(100);break;
-				case AI_REAR_PASS:ai_rearPass(CurrentAiParam);setStepTimer(100);break;
-				case AI_GAIN_ALTITIDE:ai_gainAltitude(CurrentAiParam);setStepTimer(100);break;
-				case AI_CREATE_DISTANCE:ai_createDistance(CurrentAiParam);setStepTimer(100);break;
-				case AI_SCOUT_EAST:ai_scoutEast(CurrentAiParam);setStepTimer(100);break;
-				case AI_SCOUT_WEST:ai_scoutWest(CurrentAiParam);setStepTimer(100);break;
-				case AI_DESCEND_TO:ai_descendTo(CurrentAiParam);setStepTimer(100);break;
-				case AI_LOOP:ai_loop(CurrentAiParam);setStepTimer(100);break;
-				case AI_DELAY:ai_delay(CurrentAiParam);setStepTimer(100);break;
+				case AI_IMMELMAN:ai_immelman(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_ACQUIRE:ai_acquire(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_FRONT_ATTACK:ai_frontAttack(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_FRONT_PASS:ai_frontPass(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_REAR_ATTACK:ai_rearAttack(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_REAR_PASS:ai_rearPass(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_GAIN_ALTITIDE:ai_gainAltitude(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_CREATE_DISTANCE:ai_createDistance(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_SCOUT_EAST:ai_scoutEast(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_SCOUT_WEST:ai_scoutWest(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_DESCEND_TO:ai_descendTo(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_LOOP:ai_loop(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
+				case AI_DELAY:ai_delay(CurrentAiParam);setStepTimer(K.AI_STEP_TIMEOUT);break;
 			}
 	 	}
 	 	return false;						// That script is still in process - not done
@@ -962,16 +963,13 @@ public class BaronAi
 	//------------------------- Attribute Modifiers - Sub Scripts----------------------------------------
 	void speed(double x_spd,double y_spd)
 	{
-		double a;
 		if(x_spd != NO_CHANGE)
 		{
-			a =  x_spd;
-			SpeedX = a;
+			SpeedX = x_spd;
 		}
 		if(y_spd != NO_CHANGE)
 		{
-			a =  y_spd	;
-			SpeedY = a;
+			SpeedY = y_spd;
 		}
 	}
 	/**
@@ -984,7 +982,7 @@ public class BaronAi
 		if(!getTurnTimerY())
 		{
 			VectorY = UPWARD;
-			setTurnTimerY(10);
+			setTurnTimerY(K.AI_TURN_TIME);
 			if(SpeedY<=1)
 			{
 				SpeedY = SPD_2;
@@ -998,7 +996,7 @@ public class BaronAi
 		if(!getTurnTimerY())
 		{
 			VectorY = DOWNWARD;
-			setTurnTimerY(10);
+			setTurnTimerY(K.AI_TURN_TIME);
 			if(SpeedY<=1)
 			{
 				SpeedY = SPD_2;
@@ -1012,7 +1010,7 @@ public class BaronAi
 		if(!getTurnTimerY())
 		{
 			VectorY = 0;
-			setTurnTimerY(10);
+			setTurnTimerY(K.AI_TURN_TIME);
 		}
 		updateOurObject();
 		fireAnytime();
@@ -1029,7 +1027,7 @@ public class BaronAi
 			{
 				thisBaron.execImmelman(false); //Immelman don't reset vectors until turn completes, then just sets vector
 			}                                  // from CompuBaron members xdir & ydir
-			setTurnTimerX(10);
+			setTurnTimerX(K.AI_TURN_TIME);
 		}
 		updateOurObject();
 		fireAnytime();
@@ -1042,7 +1040,7 @@ public class BaronAi
 			{
 				thisBaron.execImmelman(false);
 			}
-			setTurnTimerX(10);
+			setTurnTimerX(K.AI_TURN_TIME);
 		}
 		updateOurObject();
 		fireAnytime();
@@ -1052,7 +1050,7 @@ public class BaronAi
 		if(!getTurnTimerX())
 		{
 			VectorX = 1;
-			setTurnTimerX(10);
+			setTurnTimerX(K.AI_TURN_TIME);
 		}
 		updateOurObject();
 		fireAnytime();
@@ -1202,7 +1200,7 @@ public class BaronAi
 	 */
 	void overtakeEnemy2()
 	{
-		final double a = 50;					//arbitrary constant for margin of error
+		final double margin = 50;					//arbitrary constant for margin of error
 		double deltaX;
 		double deltaY;
 
@@ -1219,17 +1217,17 @@ public class BaronAi
 	 */
 	void approachEnemy()
 	{
-		final double a = 50;					//arbitrary constant for margin of error
+		final double margin = 50;					//arbitrary constant for margin of error
 
 		if(EnemyPosX > PosX){flyEast();}
 		else if(EnemyPosX < PosX){flyWest();}
 		else {flyStopped();VectorX = 0;}
 		SpeedX = SPD_3;
-		if(EnemyPosY > (PosY + a))
+		if(EnemyPosY > (PosY + margin))
 		{
 			dive();
 		}                 //Adjust vector to enemy
-		else if(EnemyPosY < (PosY - a))
+		else if(EnemyPosY < (PosY - margin))
 				 {
 					climb();
 				}
@@ -1244,7 +1242,7 @@ public class BaronAi
 	}
 	void approachAerodrome()
 	{
-		final double a = 50;					//arbitrary constant for margin of error
+		final double margin = 50;					//arbitrary constant for margin of error
 
 		if(AerodromeLeftX>PosX){flyEast();}
 		else if(AerodromeRightX<=PosX){flyWest();}
@@ -1256,7 +1254,7 @@ public class BaronAi
 	}
 	void approachTanks()
 	{
-		final double a = 50;					//arbitrary constant for margin of error
+		final double margin = 50;					//arbitrary constant for margin of error
 		Vehicle tank1,tank2;
 
 
@@ -1298,12 +1296,12 @@ public class BaronAi
 	void setBombTimer(int interval)
 	{
 		AiBombTimer = true;
-		JGTimer timer = new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) { public void alarm() { AiBombTimer=false; } };
+		new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) { public void alarm() { AiBombTimer=false; } };
 	}
 	void setTurnTimerX(int interval)
 	{
 		AiTurnTimerX = true;
-		JGTimer timer = new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) { public void alarm() { AiTurnTimerX=false; } };
+		new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) { public void alarm() { AiTurnTimerX=false; } };
 	}
 	boolean getTurnTimerX()
 	{
@@ -1312,7 +1310,7 @@ public class BaronAi
 	void setTurnTimerY(int interval)
 	{
 		AiTurnTimerY = true;
-		JGTimer timer = new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) { public void alarm() { AiTurnTimerY=false; } };
+		new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) { public void alarm() { AiTurnTimerY=false; } };
 	}
 	boolean getTurnTimerY()
 	{
@@ -1321,7 +1319,7 @@ public class BaronAi
 	void setCollisionTurnTimer(int interval)
 	{
 		AiCollisionTimer = true;
-		JGTimer timer = new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) {
+		new JGTimer(Shared.speedAdjustedTime(interval, theMission),true) {
 			public void alarm() {
 				AiCollisionTimer=false;
 				if(aiShowDebug){thisBaron.dbgPrint("CollisionTimer expired");}
@@ -1349,13 +1347,10 @@ public class BaronAi
 	//--------------------------------- Misc Methods------------------------------------------
 	public int getPlaneNumber(String name)
 	{
-		int num;
-
 		if(name.length()>1)
 		{
 			char[] planeChar =  name.toCharArray();
-			num = Character.getNumericValue(planeChar[planeChar.length-1]);
-			return num;
+			return Character.getNumericValue(planeChar[planeChar.length-1]);
 		}
 		Say("Error getting plane number for: " +name);
 		return -1;
@@ -1439,7 +1434,7 @@ public class BaronAi
 			}
 			fireAnytime();
 			updateOurObject();
-			setCollisionTurnTimer(30);
+			setCollisionTurnTimer(K.AI_COLLISION_WAIT_TIME);
 		}
 	}
 	/**
@@ -1448,21 +1443,21 @@ public class BaronAi
 	 */
 	CompuBaron anyTeamCollisions()
 	{
-		CompuBaron enemy = null;
+		CompuBaron other = null;
 		Iterator<CompuBaron> i = theMission.getObjects().CompuBaronList.iterator();
 		CompuBaron ptrToThisBaron = this.thisBaron;
 		JGRectangle thisBaronBBox = ptrToThisBaron.getBBox();
 
 		while(i.hasNext())
 		{
-			enemy = i.next();
-			if(ptrToThisBaron.equals(enemy)){continue;}
-			if(enemy.isAlive)
+			other = i.next();
+			if(ptrToThisBaron.equals(other)){continue;}
+			if(other.isAlive)
 			{
-				JGRectangle foeBBox = enemy.getBBox();
-				if(thisBaronBBox.intersects(foeBBox))
+				JGRectangle otherBBox = other.getBBox();
+				if(thisBaronBBox.intersects(otherBBox))
 				{
-					return enemy;
+					return other;
 				}
 			}
 		}
@@ -1545,11 +1540,11 @@ public class BaronAi
 				                       {AI_LOOP,0}};
 
 		Scripts = new Script[NUM_SCRIPTS];
-		Scripts[ATTACK_SCRIPT] = new Script(thisBaron,4,ATTACK_PLANS);
-		Scripts[DEFEND_SCRIPT] = new Script(thisBaron,4,DEFEND_PLANS);
-		Scripts[FLIGHT1_SCRIPT] = new Script(thisBaron,4,FLIGHT1_PLANS);
-		Scripts[BOMBING_SCRIPT] = new Script(thisBaron,4,BOMBING_PLANS);
-		Scripts[TANK_SCRIPT] = new Script(thisBaron,4,TANK_PLANS);
+		Scripts[ATTACK_SCRIPT] = new Script(thisBaron,K.OWNER_COMPUBARON,ATTACK_PLANS);
+		Scripts[DEFEND_SCRIPT] = new Script(thisBaron,K.OWNER_COMPUBARON,DEFEND_PLANS);
+		Scripts[FLIGHT1_SCRIPT] = new Script(thisBaron,K.OWNER_COMPUBARON,FLIGHT1_PLANS);
+		Scripts[BOMBING_SCRIPT] = new Script(thisBaron,K.OWNER_COMPUBARON,BOMBING_PLANS);
+		Scripts[TANK_SCRIPT] = new Script(thisBaron,K.OWNER_COMPUBARON,TANK_PLANS);
 	}
 
     private void Say(String text)

@@ -5,6 +5,7 @@ import ZallaBex.GameObjects.Objects;
 import ZallaBex.GameObjects.Projectile;
 import ZallaBex.GameObjects.ScrollingObject;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 import ZallaBex.Sound.EngineSound;
@@ -66,8 +67,8 @@ int missionNumber;
 
 	// call superconstructor on details - includes default for anim:String
 	public Biplane (Mission father, boolean unique, String name, String gfxname, int colid,
-		double x, double y, int w, int h, int ww, int hh, double xspeed, double yspeed) {
-		super(name, unique, x, y, colid, gfxname, ww, hh, xspeed, yspeed, -1);
+		double x, double y, int w, int h, int xDir, int yDir, double xspeed, double yspeed) {
+		super(name, unique, x, y, colid, gfxname, xDir, yDir, xspeed, yspeed, -1);
 
 		theMission = father;
 		theObjects = theMission.getObjects();
@@ -80,23 +81,23 @@ int missionNumber;
 		useCamouflagedPlane = false;
 
 		isAlive = true;
-		HitPoints = 8;
+		HitPoints = K.BIPLANE_HITPOINTS;
 		hpTimer = false;
 		makeHPBar();
 		makeTextStuff();
 
 		// Only the first getMaxBombs() slots (4 or 8) are ever used. A null slot is free, and a
 		// non-null slot holds a bomb still in play.
-		bombObj = new Projectile[12];
+		bombObj = new Projectile[K.MAX_ANY_BOMBS];
 		bombDelayTimer = false;
 		// The bomb delay starts at once, so no bomb can drop during the first 10 speed-adjusted
 		// cycles.
-		setBombDelayTimer(10);
+		setBombDelayTimer(K.BOMB_DELAY_TIME);
 		// PlaneType is still 0 here, so getMaxBombs() and getMaxBullets() return 0 and both resets
 		// loop zero times. The arrays are new anyway.
 		resetBombs();
 
-		bulletObj = new JGObject[32];
+		bulletObj = new JGObject[K.MAX_ANY_BULLETS];
 		resetBullets();
 
 		initEngineSound(name);
@@ -146,28 +147,28 @@ int maxbombs = getMaxBombs();	// player planes 4, compu planes 8
 	if (this.bombDelayTimer) return false;
 	// The delay restarts before the slot check, so a call with every slot full still holds off the
 	// next drop for 10 cycles.
-	setBombDelayTimer(10);
+	setBombDelayTimer(K.BOMB_DELAY_TIME);
 
 	String bombOwnerName, bombAnimName, zbombAnimName;
 	int bombColID;
-	int jDir = -3;
+	int expiry = -3;
 
 	switch (planetype) {
-		case 10: // sopwith
+		case K.PLANE_SOPWITH: // sopwith
 			bombOwnerName = "Sopwith";
-			bombColID = 32;
+			bombColID = K.PLYR1_BOMB_CID;
 			break;
-		case 20: // baron
+		case K.PLANE_BARON: // baron
 			bombOwnerName = "Baron";
-			bombColID = 64;
+			bombColID = K.PLYR2_BOMB_CID;
 			break;
-		case 30: // compusopwith
+		case K.PLANE_COMPU_SOPWITH: // compusopwith
 			bombOwnerName = "CompuSopwith";
-			bombColID = 32;
+			bombColID = K.PLYR1_BOMB_CID;
 			break;
-		case 40: // compubaron
+		case K.PLANE_COMPU_BARON: // compubaron
 			bombOwnerName = "CompuBaron";
-			bombColID = 64;
+			bombColID = K.PLYR2_BOMB_CID;
 			break;
 		default:
 			bombOwnerName = "Undefined owner name";
@@ -178,7 +179,7 @@ int maxbombs = getMaxBombs();	// player planes 4, compu planes 8
 	bombAnimName = this.getBombAnimName(true);		// plain
 	zbombAnimName = this.getBombAnimName(false);	// z-prefix
 
-int s, ss;
+int s, bombDir;
 double bx = this.x + 50.0;
 double by = this.y + 75.0;
 
@@ -192,14 +193,14 @@ double by = this.y + 75.0;
 			/* get biplane's direction. Note that Sopwith mimics
 				the common background's scroll direction.
 			*/
-			ss = (int)(this.isSopwith()? 
+			bombDir = (int)(this.isSopwith()? 
 				this.theMission.getScrollDirection(): this.xdir);
 			// The bomb moves opposite to the direction value (1 becomes -1). A zero direction
 			// stays zero.
-			if (ss != 0) ss *= -1;	// reverse direction
+			if (bombDir != 0) bombDir *= -1;	// reverse direction
 
 			this.bombObj[s] = new Projectile(this.theMission, zbombAnimName, bombOwnerName, bombColID,
-				bombAnimName, bx, by, ss, 1, 2.0, 2.0, 0.0, 0.0, jDir, 2, 7);
+				bombAnimName, bx, by, bombDir, 1, 2.0, 2.0, 0.0, 0.0, expiry, 2, 7);
 
 			if (this.bombObj[s] != null) {
 				this.theObjects.addProjectileToMissionObjects(this.bombObj[s]);
@@ -224,7 +225,7 @@ int maxbombs = getMaxBombs();
 		if (this.bombObj[u] == null) continue;
 
 // check if out of bounds
-		if (this.bombObj[u].y > 500) {
+		if (this.bombObj[u].y > K.BOMBS_Y_LIMIT) {
 			// A bomb below y 500 bursts as a stationary mission object, so the explosion stays
 			// where the bomb landed.
 			this.showBigExplosion(this.bombObj[u].x, this.bombObj[u].y, false);	// asObject
@@ -386,13 +387,13 @@ int getMaxBombs() {
 int bombs = 0;	// provide known state - all cases should be covered, yet...
 
 	switch (this.PlaneType) {
-		case 10:
-		case 20:
-			bombs = 4;
+		case K.PLANE_SOPWITH:
+		case K.PLANE_BARON:
+			bombs = K.MAX_SOPWITH_BOMBS;
 			break;
-		case 30:
-		case 40:
-			bombs = 8;
+		case K.PLANE_COMPU_SOPWITH:
+		case K.PLANE_COMPU_BARON:
+			bombs = K.MAX_BOMBS;
 			break;
 	}
 	return bombs;
@@ -402,13 +403,13 @@ int getMaxBullets() {
 int bullets = 0;	// provide known state - all cases should be covered, yet...
 
 	switch (this.PlaneType) {
-		case 10:
-		case 20:
-			bullets = 20;
+		case K.PLANE_SOPWITH:
+		case K.PLANE_BARON:
+			bullets = K.MAX_BULLETS;
 			break;
-		case 30:
-		case 40:
-			bullets = 32;
+		case K.PLANE_COMPU_SOPWITH:
+		case K.PLANE_COMPU_BARON:
+			bullets = K.MAX_COMPU_BULLETS;
 			break;
 	}
 	return bullets;
@@ -447,12 +448,10 @@ public JGPoint getTrueLocation(boolean plusOffset) {
 /* The plane uses the common background of the mission for scrolling purposes.
 	Mission tracks all the scroll movement in either direction.
 */
-JGPoint ptTemp;
 // The result always includes the offset of playfield 0, whatever plusOffset holds.
 JGPoint offset = theMission.PtrToPlayfields.getPlayfieldOffset(0);//mission player always pf 0
 
-	ptTemp = new JGPoint(offset.x + (int)this.x, offset.y + (int)this.y);
-	return ptTemp;
+	return new JGPoint(offset.x + (int)this.x, offset.y + (int)this.y);
 }	// end getTrueLocation()
 
 public void updateTruePosition(boolean plusOffset) {
@@ -472,7 +471,7 @@ void setHPdisplayTimer () {
 	this.hpTimer = true;
 
 	// After a hit the HP text stays up for 30 speed-adjusted cycles.
-	new JGTimer(Shared.speedAdjustedTime(30, this.theMission), true) {
+	new JGTimer(Shared.speedAdjustedTime(K.HP_DISPLAY_TIME, this.theMission), true) {
 		public void alarm() {
 			Biplane.this.hpTimer = false;
 		}	// end alarm()
@@ -493,14 +492,14 @@ void showSmallPuff(double xc, double yc) {
 
 	addPuff(new ScrollingObject("anew-puff", "y-puff", 2, 4, 0, true,
 		xc, yc, this.w, this.h, 2048, this.xdir, this.ydir,
-		this.xspeed/2.0, this.yspeed/2.0, 0 + 40, this.theMission));
+		this.xspeed/2.0, this.yspeed/2.0, K.SMALL_PUFF_EXPIRATION, this.theMission));
 }	// end showSmallPuff()
 
 void showBigExplosion(double xc, double yc, boolean asParticle) {
 /* asParticle adds the explosion to this plane's puff list, moving with the plane;
 otherwise it becomes a stationary mission object
 */
-ScrollingObject mbms;
+ScrollingObject explosion;
 	// move half the puff inside the c-b plane, assuming it's 100x100
 	xc -= 50.0;
 	// This centres a 100x100 explosion. For example, a centre of (100, 200) becomes a top-left of
@@ -510,14 +509,14 @@ ScrollingObject mbms;
 	if (asParticle) {
 		this.addPuff(new ScrollingObject("anew-expl", "z-expl", 2, 5, 0, true,
 			xc, yc, this.w, this.h, 2048, this.xdir, this.ydir,
-			this.xspeed/2.0, this.yspeed/2.0, 0 + 80, this.theMission));
+			this.xspeed/2.0, this.yspeed/2.0, K.BIG_EXPL_EXPIRATION, this.theMission));
 	}
 	else {
 		// The direction and speed are zero here, so the explosion does not follow the plane.
-		mbms = new ScrollingObject("anew-expl", "z-expl", 2, 5, 0, true,
-			xc, yc, this.w, this.h, 2048, 0, 0, 0.0, 0.0, 0 + 80, this.theMission);
+		explosion = new ScrollingObject("anew-expl", "z-expl", 2, 5, 0, true,
+			xc, yc, this.w, this.h, 2048, 0, 0, 0.0, 0.0, K.BIG_EXPL_EXPIRATION, this.theMission);
 		
-		this.theObjects.addScrollingObjectToMissionObjects(mbms);
+		this.theObjects.addScrollingObjectToMissionObjects(explosion);
 	}
 
 }	// end showBigExplosion()
@@ -563,19 +562,19 @@ public int getPlaneType() {
 }
 
 public boolean isSopwith() {
-	return (getPlaneType() == 10);
+	return (getPlaneType() == K.PLANE_SOPWITH);
 }
 
 public boolean isBaron() {
-	return (getPlaneType() == 20);
+	return (getPlaneType() == K.PLANE_BARON);
 }
 
 public boolean isCompuSopwith() {
-	return (getPlaneType() == 30);
+	return (getPlaneType() == K.PLANE_COMPU_SOPWITH);
 }
 
 public boolean isCompuBaron() {
-	return (getPlaneType() == 40);
+	return (getPlaneType() == K.PLANE_COMPU_BARON);
 }
 
 //===============[ methods: PLANE ANIMATIONS AND SOUNDS ]===================
@@ -584,7 +583,7 @@ boolean changePlane(int planeActivity, boolean force) {
 /* ensure that the correct image for the plane operated by the player
 	is showing. There are seven animation flavors for both plane types
 */
-String oo;
+String animName;
 // primitive constants
 final int FLY_LEVEL = 0;
 final int FLY_UP = 1;
@@ -597,18 +596,18 @@ final int SPIN_MAX = 6;
 	// The Sopwith's shape follows the mission scroll direction instead of its own xdir. Only the
 	// Sopwith may use the camouflaged shape.
 	if (this.isSopwith()) {
-		oo = theMission.getPlanes().getShape(theMission.PlayerPlane, 
+		animName = theMission.getPlanes().getShape(theMission.PlayerPlane, 
 			theMission.getScrollDirection(), planeActivity, this.useCamouflagedPlane);
 	} else if (this.isCompuSopwith()) {
-		oo = theMission.getPlanes().getShape(theMission.PlayerPlane, 
+		animName = theMission.getPlanes().getShape(theMission.PlayerPlane, 
 			this.xdir, planeActivity, false);
 	} else { // must be baron or compuBaron
 	// cam flag is only valid for Sopwith
-		oo = theMission.getPlanes().getShape(theMission.EnemyPlane, 
+		animName = theMission.getPlanes().getShape(theMission.EnemyPlane, 
 			this.xdir, planeActivity, false);
 	}	// end if-else()
 
-	this.setAnim(oo);
+	this.setAnim(animName);
 
 	// The animation is set on every call. The sound changes only when the activity differs from
 	// the last one, or when force is set.
@@ -741,15 +740,15 @@ private void movePuffs() {
 */
 
 	try {
-		for(Iterator<ScrollingObject> uu = this.PuffList.iterator(); uu.hasNext();) {
-			ScrollingObject u = uu.next();
-			if (u == null) continue;
+		for(Iterator<ScrollingObject> iter = this.PuffList.iterator(); iter.hasNext();) {
+			ScrollingObject puff = iter.next();
+			if (puff == null) continue;
 
 			// Any exception ends this pass quietly. Dead puffs left behind are dropped on a later
 			// move().
-			if (!u.isAlive()) {
-				uu.remove();	// removes from list
-				u = null;
+			if (!puff.isAlive()) {
+				iter.remove();	// removes from list
+				puff = null;
 			}	// end if()
 		}	// end for()
 	} catch (Exception ex) {
@@ -761,31 +760,31 @@ private void movePuffs() {
 //===========================[ DEBUG: POSITION DISPLAY ROUTINES ]===========================
 
 public void showPos(double xr, double yr) {
-String temps, tempo, tempp;
+String xStr, yStr, posStr;
 String nameStr = ":";
 String username;
 String speedStr;
-int ddd;
-double scrollSpeedInt;
+int scrollDir;
+double scrollSpeed;
 
 	this.updateTruePosition(true);
-	temps = Shared.formatDecimal(this.xTrue);
-	tempo = Shared.formatDecimal(this.yTrue);
+	xStr = Shared.formatDecimal(this.xTrue);
+	yStr = Shared.formatDecimal(this.yTrue);
 	username = this.ObjectName + nameStr;
 
 	if (this.isSopwith()) {
-		ddd = this.theObjects.getScrollDirPfSync();
-		scrollSpeedInt = this.theObjects.getScrollSpeedPfSync();
+		scrollDir = this.theObjects.getScrollDirPfSync();
+		scrollSpeed = this.theObjects.getScrollSpeedPfSync();
 
-		speedStr = " " + ddd + " / " + this.ydir + ", " +
-			Shared.formatDecimal(scrollSpeedInt) + " / " +
+		speedStr = " " + scrollDir + " / " + this.ydir + ", " +
+			Shared.formatDecimal(scrollSpeed) + " / " +
 			Shared.formatDecimal(this.yspeed);
 	} else {
 		speedStr = " " + this.xdir + " / " + this.ydir + ", " +
 			Shared.formatDecimal(this.xspeed) + " / " +
 			Shared.formatDecimal(this.yspeed);
 	}	// end if-else();
-	tempp = temps + " / " + tempo;
+	posStr = xStr + " / " + yStr;
 	int align = 1;
 
     yr += 0.0;
@@ -793,7 +792,7 @@ double scrollSpeedInt;
 
     // The 16 px step matches the 16 pt font.
     yr += 16.0;		// line spacing
-    this.eng.drawString(tempp, xr, yr, align, this.textFont, this.textColor2);
+    this.eng.drawString(posStr, xr, yr, align, this.textFont, this.textColor2);
 
     yr += 16.0;		// line spacing
     this.eng.drawString(speedStr, xr, yr, align, this.textFont, this.textColor2);
@@ -804,8 +803,7 @@ double scrollSpeedInt;
 //-------------------------------------------------------------------------------------------
 
 protected void Say(String s) {
-	JGObject ob = this;
-    Say.Say(s, ob.getClass().getName(), true, true);
+    Say.Say(s, getClass().getName(), true, true);
 }
 
 } // end Biplane class

@@ -4,6 +4,7 @@ import ZallaBex.ZallaBex_2;
 import ZallaBex.GameObjects.MEnemy;
 import ZallaBex.GameObjects.Projectile;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Misc.IntervalAlarm;
 import ZallaBex.Shared;
 
@@ -108,7 +109,7 @@ public class CompuBaron extends Biplane {
 
     // hit delay alarm
     boolean hitDelayTimer;
-    public int HitDelayTime = 30;
+    public int HitDelayTime = K.COMPU_HIT_DELAY_TIME;
 
 
 
@@ -123,15 +124,15 @@ public class CompuBaron extends Biplane {
 /**
  * Constructor for CompuBaron.
  */
-public CompuBaron(int wing, Mission theMission, String aAccessorString,
+public CompuBaron(int wing, Mission theMission, String gfxname,
                   double x, double y, int width, int height, int xdir, int ydir,
                   double xspeed, double yspeed) {
-    super(theMission, true, "realCompuBar", aAccessorString, 2, x, y, width, height, xdir, ydir, xspeed, yspeed);
+    super(theMission, true, "realCompuBar", gfxname, K.PLYR2_CID, x, y, width, height, xdir, ydir, xspeed, yspeed);
 
 
         // Set plane type - for now just put 40, however PlaneType must be made to be
         // the actual type of a plane enemy.
-        PlaneType = 40;
+        PlaneType = K.PLANE_COMPU_BARON;
         textColor1 = JGColor.red;
         textColor2 = JGColor.pink;
         ObjectName = "CompuBaron-"+wing;
@@ -202,7 +203,7 @@ public CompuBaron(int wing, Mission theMission, String aAccessorString,
         // debug disp
         aiShowDebug = this.theMission.PtrToOptions.Option_AiDebugDisplay;
         // Buildup the immelman strategy for the CompuBaron object
-        immelman = new Immelman(theMission, eng, this, 40);
+        immelman = new Immelman(theMission, eng, this, K.PLANE_COMPU_BARON);
         immelman.setCamouflagedFlag(false);
         // Bullet firing not allowed immediately upon instantiation
         BulletAlarm = new IntervalAlarm(theMission);
@@ -255,14 +256,14 @@ public boolean fireGuns() {
     if (!targetIsStillValid()) return false;
 
     // Limit the number of red bullets on the playfield
-    if (eng.countObjects("bullet_red", 0) >= 32) return false;
+    if (eng.countObjects("bullet_red", 0) >= K.MAX_COMPU_BULLETS) return false;
     
-    // Bullets same size is normal for Red & Green bullets
-    int bSize = 16;
+    // Collision id given to the bullets
+    int bulletColid = K.PLYR2_BULLET_CID;
     // Bullet speed is the plane's speed plus a fixed boost. With xspeed 1 and yspeed 0 this gives
     // 9.0 and 4.0.
-    double bDirX = xspeed + 8.0;
-    double bDirY = yspeed + 4.0;
+    double bSpeedX = xspeed + 8.0;
+    double bSpeedY = yspeed + 4.0;
     int bmx_dir = xdir;
     int bmy_dir = ydir;
     int PHeight = 40;
@@ -272,8 +273,7 @@ public boolean fireGuns() {
     // After each shot the alarm is re-armed with 10, so shots are spaced at least that many alarm
     // intervals apart.
     BulletAlarm.turnOffAlarm();
-    int bd = 10;
-    BulletAlarm.setSingleIntervalTimer("BulletDelay", bd);
+    BulletAlarm.setSingleIntervalTimer("BulletDelay", K.FIRE_DELAY_TIME);
     // End bullet firing timer
 
     boolean ToTheRight = planeFacingRight();
@@ -314,8 +314,8 @@ public boolean fireGuns() {
         else bulletImage = "bullet_grn";
 
 
-        new Projectile(theMission, "Bullet", "CompuBaron", bSize, bulletImage, 
-                       xb,yb, bmx_dir, bmy_dir, bDirX, bDirY, 0,  0, -3, 2, 6);
+        new Projectile(theMission, "Bullet", "CompuBaron", bulletColid, bulletImage, 
+                       xb,yb, bmx_dir, bmy_dir, bSpeedX, bSpeedY, 0,  0, -3, 2, 6);
 
         // Play bullet shot sound
         theMission.getSounds().PlayMachineGun(2);
@@ -343,16 +343,16 @@ public void hit(JGObject obj) {
     if (obj.colid == this.colid) return;
     //
     switch (obj.colid) {
-        case 1:  // player plane
-        case 2:  // enemy plane
+        case K.PLYR1_CID:  // player plane
+        case K.PLYR2_CID:  // enemy plane
             if (!hitByEnemyPlane(obj)) return;
             theMission.getSounds().PlayBulletClang();
             Say("-- Sopwith Hits Baron");
             break;
         //
-        case 8:    // player bullet
-        case 16:   // enemy bullet
-        case 4096: // enemy torpedo
+        case K.PLYR1_BULLET_CID:    // player bullet
+        case K.PLYR2_BULLET_CID:   // enemy bullet
+        case K.BARON_BULLET_CID: // enemy torpedo
             if (!hitByEnemyBullet(obj)) return;
             // The crash test runs after this decrement, so the crash starts on the hit that leaves
             // 1 point. For example, 3 points go to 2 and then to 1, and that second hit crashes
@@ -411,7 +411,7 @@ void doAdditionalHitCode()
             }
             else
             {
-                theMission.ourMission.TempMissionStats.addAerialKill (ObjectName, 150);
+                theMission.ourMission.TempMissionStats.addAerialKill (ObjectName, K.COMPUBARON_SCORE);
             }
             // Must do this first or the CompuBaron calls targetIsStillValid()
             theMission.getObjects().removeCompuBaron(this);
@@ -453,7 +453,7 @@ public int fireAtEnemy(int action)
         }
         else {
             // 111 is the fireGun key value that randomActions tests for.
-            if (enemyInRange(true)) rndFire=111;
+            if (enemyInRange(true)) rndFire=fireGun;
             else rndFire=0;
         }
     }
@@ -767,8 +767,8 @@ void checkPlaneLimits() {
      * target is valid.
      */
     void randomActions() {
-                if ((rndFire == 111) && (!isCrashing) && targetIsStillValid()) fireGuns();
-                if ((rndFire == 106) && (!isCrashing)) {dropBombs();}
+                if ((rndFire == fireGun) && (!isCrashing) && targetIsStillValid()) fireGuns();
+                if ((rndFire == dropTorpedo) && (!isCrashing)) {dropBombs();}
                 if(missionNumber==8)
         {
         }
@@ -900,19 +900,19 @@ public boolean collisionWithTeam()
     {
         // What type of baron plane was created?
         switch (PlaneType) {
-        case 20: // green baron
+        case K.PLANE_BARON: // green baron
             // only projectiles with colid 8 trigger a hit
-            if (obj.colid == 8) return true;
+            if (obj.colid == K.PLYR1_BULLET_CID) return true;
             else return false;
-        case 30: // red baron
+        case K.PLANE_COMPU_SOPWITH: // red baron
             // projectiles with colid 16 or 4096 (torpedo) trigger a hit
-            if (obj.colid == 16 || obj.colid == 4096) return true;
+            if (obj.colid == K.PLYR2_BULLET_CID || obj.colid == K.BARON_BULLET_CID) return true;
             else return false;
         // The constructor sets PlaneType to 40, so colid 16 bullets never cost this plane hit
         // points, even though hit() lists them.
-        case 40: // compubaron
+        case K.PLANE_COMPU_BARON: // compubaron
             // projectiles with colid 8 or 4096 (torpedo) trigger a hit
-            if (obj.colid == 8 || obj.colid == 4096) return true;
+            if (obj.colid == K.PLYR1_BULLET_CID || obj.colid == K.BARON_BULLET_CID) return true;
             else return false;
         }
         Say ("Error: unable to tell what type of plane was created (realCompuBar, etc");
@@ -922,17 +922,17 @@ public boolean collisionWithTeam()
     boolean hitByEnemyPlane(JGObject obj)
     {
         switch (PlaneType) {
-        case 20: // green baron
+        case K.PLANE_BARON: // green baron
             // only planes with colid 1 trigger a hit
-            if (obj.colid == 1) return true;
+            if (obj.colid == K.PLYR1_CID) return true;
             else return false;
-        case 30: // red baron
+        case K.PLANE_COMPU_SOPWITH: // red baron
             // only planes with colid 2 trigger a hit
-            if (obj.colid == 2) return true;
+            if (obj.colid == K.PLYR2_CID) return true;
             else return false;
-        case 40: // realCompuBaron
+        case K.PLANE_COMPU_BARON: // realCompuBaron
             // only planes with colid 1 trigger a hit
-            if (obj.colid == 1) return true;
+            if (obj.colid == K.PLYR1_CID) return true;
             else return false;
         }
         Say ("Error: unable to tell what type of plane was created (realCompuBar, etc");

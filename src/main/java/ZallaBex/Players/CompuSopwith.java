@@ -4,6 +4,7 @@ import ZallaBex.ZallaBex_2;
 import ZallaBex.GameObjects.MEnemy;
 import ZallaBex.GameObjects.Projectile;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Misc.IntervalAlarm;
 import ZallaBex.Shared;
 
@@ -50,11 +51,11 @@ public class CompuSopwith extends Biplane {
   boolean spinComplete;
   IntervalAlarm BulletAlarm;
 
-  public CompuSopwith(int wingmanNumber, Mission theMission, String friendlyPlanesCollisionId, double _x,
+  public CompuSopwith(int wingmanNumber, Mission theMission, String gfxname, double _x,
       double _y, int _w, int _h, int _xdir, int _ydir, double startXSpeed, double startYSpeed) {
-    super(theMission, true, "realCompuSop", friendlyPlanesCollisionId, 1, _x, _y, _w, _h, _xdir, _ydir,
+    super(theMission, true, "realCompuSop", gfxname, K.PLYR1_CID, _x, _y, _w, _h, _xdir, _ydir,
         startXSpeed, startYSpeed);
-    PlaneType = 30;
+    PlaneType = K.PLANE_COMPU_SOPWITH;
     textColor1 = JGColor.green;
     textColor2 = JGColor.lime;
     ObjectName = "CompuSopwith-" + wingmanNumber;
@@ -72,8 +73,8 @@ public class CompuSopwith extends Biplane {
     this.wingmanNumber = wingmanNumber;
     DebugStatus = "";
     isAlive = true;
-    HitPoints = 5;
-    colid = 1;
+    HitPoints = K.COMPUSOPWITH_HITPOINTS;
+    colid = K.PLYR1_CID;
     resetBombs();
     resetBullets();
     eng.clearKey(111);
@@ -105,7 +106,7 @@ public class CompuSopwith extends Biplane {
     aiShowDebug = this.theMission.PtrToOptions.Option_AiDebugDisplay;
     // Type 30 matches PlaneType, so Immelman.changePlane picks PlayerPlane shapes by this plane's
     // xdir.
-    immelman = new Immelman(this.theMission, eng, this, 30);
+    immelman = new Immelman(this.theMission, eng, this, K.PLANE_COMPU_SOPWITH);
     immelman.setCamouflagedFlag(false);
     BulletAlarm = new IntervalAlarm(this.theMission);
     // The first interval is 1 so a shot is possible almost at once. fireGuns re-arms it with 10
@@ -196,7 +197,7 @@ public class CompuSopwith extends Biplane {
         return false;
       }
       BulletAlarm.turnOffAlarm();
-      BulletAlarm.setSingleIntervalTimer("BulletDelay", 10);
+      BulletAlarm.setSingleIntervalTimer("BulletDelay", K.FIRE_DELAY_TIME);
       boolean planeFacingRight = planeFacingRight();
       int plane = getPlaneShape();
       int dirCase;

@@ -2,6 +2,7 @@ package ZallaBex.Players;
 
 import ZallaBex.GameObjects.ScrollingObject;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Shared;
 
@@ -17,9 +18,9 @@ public class MyCompuBaron extends CompuBaron
 	 * Always invincible to enemy fire; the Baron-specific setup is left to the CompuBaron
 	 * constructor.
 	 */
-	public MyCompuBaron(int planeId, Mission mp, String n, String a, double x0, double y0, int l0, int b0, int bm0, int f0, double xs0, double ys0) {
+	public MyCompuBaron(int planeId, Mission mp, String gfxname, String name, double x0, double y0, int w0, int h0, int xdir0, int ydir0, double xs0, double ys0) {
                                                                                 
-        super(planeId, mp, n, x0, y0, l0, b0, bm0, f0, xs0, ys0);
+        super(planeId, mp, gfxname, x0, y0, w0, h0, xdir0, ydir0, xs0, ys0);
         enemyInvincible = true;
 	}
                                                                                 
@@ -41,7 +42,7 @@ public class MyCompuBaron extends CompuBaron
         
         // Fires whenever key 91 is held, even while a turn key is also held and getUserKeys skips
         // its own fire check.
-        if (eng.getKey(91)!= false)
+        if (eng.getKey(K.MYCOMPU_FIRE)!= false)
             fireGuns();
             
         if (eng.getKey(93)!= false)
@@ -81,7 +82,7 @@ public class MyCompuBaron extends CompuBaron
             return false;
 
 		// limit the number of bullet objects drawn
-		if (eng.countObjects("bullet_red", 0)<32){
+		if (eng.countObjects("bullet_red", 0)<K.MAX_COMPU_BULLETS){
 
 			lif= 16;
 			xspd= xspeed + 8;
@@ -90,36 +91,36 @@ public class MyCompuBaron extends CompuBaron
 			ydir= this.ydir;
 
 			int muz=40;
-            int pd = 0;
+            int dirCase = 0;
 
 			// The alarm gates the rate of fire: a shot only goes out once it has gone off, and it
 			// is then re-armed for 10.
 			if (!BulletAlarm.alarmWentOff())
                 return false;
 			BulletAlarm.turnOffAlarm();
-			BulletAlarm.setSingleIntervalTimer("BulletDelay", 10);
+			BulletAlarm.setSingleIntervalTimer("BulletDelay", K.FIRE_DELAY_TIME);
 
 			String bltshp;
-			boolean pfr = planeFacingRight();
+			boolean facingRight = planeFacingRight();
 			getPlaneShape();
 
 			// Vertical direction selects the muzzle case: ydir < 0 is nose-up (2), ydir > 0 is
 			// down-dive (1), 0 is level (0).
 			if (this.ydir < 0){
-				pd = 2;
+				dirCase = 2;
 			}else if (this.ydir > 0){
-				pd = 1;
+				dirCase = 1;
 			}else{
-				pd = 0;
+				dirCase = 0;
 			}
 
-			switch(pd)
+			switch(dirCase)
 			{
                 case 0:
                     // level
                     ypos= y + muz;
                     ydir= 0;
-                    if (pfr != false)
+                    if (facingRight != false)
                     {
                         // Example: level flight at x = 200, y = 100 facing right spawns the bullet
                         // at (302, 140); facing left, at (196, 140).
@@ -134,7 +135,7 @@ public class MyCompuBaron extends CompuBaron
                     // down-dive
                     ypos= y + 60;
                     ydir= 1;
-                    if (pfr)
+                    if (facingRight)
                     {
                         xpos= x + 100;
                     }
@@ -147,7 +148,7 @@ public class MyCompuBaron extends CompuBaron
                     // nose-up
                     ypos= y;
                     ydir= -1;
-                    if (pfr)
+                    if (facingRight)
                     {
                         xpos= x + 100;
                     }
@@ -215,14 +216,14 @@ public class MyCompuBaron extends CompuBaron
     private void getUserKeys()
     {
         if(eng.getKey('A')) {
-            turnPlane(104);
+            turnPlane(turnUp);
         } else if(eng.getKey('Z')) {
-            turnPlane(98);
+            turnPlane(turnDown);
         } else if(eng.getKey(',')) {
-            turnPlane(100);
+            turnPlane(turnLeft);
         } else if(eng.getKey('.')) {
-            turnPlane(102);
-        }else if (eng.getKey(91)){
+            turnPlane(turnRight);
+        }else if (eng.getKey(K.MYCOMPU_FIRE)){
             fireGuns();
         }
     }

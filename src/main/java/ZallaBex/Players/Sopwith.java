@@ -5,6 +5,7 @@ import java.awt.event.KeyEvent;
 import ZallaBex.ZallaBex_2;
 import ZallaBex.GameObjects.SecretAircraft;
 import ZallaBex.GameStates.Mission;
+import ZallaBex.K;
 import ZallaBex.Shared;
 
 import ZenvaLin.src_base.zenvalin.JGColor;
@@ -47,13 +48,13 @@ public class Sopwith extends Biplane
 
 	/*-- constructor
 	*/
-	public Sopwith(Mission ourMission,String theName,double x,double y,int w,int h,int xOfs,int yOfs,double xs,double ys)
+	public Sopwith(Mission ourMission,String theName,double x,double y,int w,int h,int xDir,int yDir,double xs,double ys)
 	{
-		super(ourMission, false, "realSopwith", theName, 1, x, y, w, h, xOfs, yOfs, xs, ys);
+		super(ourMission, false, "realSopwith", theName, K.PLYR1_CID, x, y, w, h, xDir, yDir, xs, ys);
 		
 		// Set plane type for Flag Handling
 		//
-		 PlaneType = 10;
+		 PlaneType = K.PLANE_SOPWITH;
 		 
 		 textColor1=JGColor.green;
 		 textColor2=JGColor.lime;
@@ -69,7 +70,7 @@ public class Sopwith extends Biplane
 		missionNumber=theMission.PtrToOptions.theMissionNumber;
 		planeInvincible = theMission.PtrToOptions.Option_PlayerIsInvincible;
 		
-		HitPoints=8;
+		HitPoints=K.SOPWITH_HITPOINTS;
 		hpTimer = false;
 		hitDelayTimer=false; // used to debounce collisions
 		fireDelayTimer = false;		// only fire guns every so often
@@ -104,7 +105,7 @@ public class Sopwith extends Biplane
 	
 		// Immelman, Loop, stall
 		//
-		immelman = new Immelman(theMission, eng, this, 10);
+		immelman = new Immelman(theMission, eng, this, K.PLANE_SOPWITH);
 		immelman.setCamouflagedFlag(useCamouflagedPlane);
 		
 		
@@ -115,7 +116,7 @@ public class Sopwith extends Biplane
 		setHitDelayTimer(100);
 		
 		// set initial fire delay(keeps users from feathering bullets)
-		setFireDelayTimer(10);
+		setFireDelayTimer(K.FIRE_DELAY_TIME);
 		
 		Say("Sopwith.java - almost starting sopwith engines");
 		
@@ -160,7 +161,7 @@ public class Sopwith extends Biplane
 		{
 			theMission.offPlayfieldLeftMsg=true;
 		}
-		else if (xTrue > 9600)
+		else if (xTrue > K.PLAYFIELD_WIDTH)
 		{
 			theMission.offPlayfieldRightMsg=true;
 		}
@@ -490,12 +491,12 @@ public class Sopwith extends Biplane
 			if (theMission.SlowMotion==false)
 			{
 				theMission.SlowMotion=true;
-				eng.setFrameRate((double)2.0, 0.0);
+				eng.setFrameRate(K.SLOW_FRAMERATE, 0.0);
 			}
 			else
 			{
 				theMission.SlowMotion=false;
-				eng.setFrameRate((double)60.0, 0.0);
+				eng.setFrameRate(K.NORMAL_FRAMERATE, 0.0);
 			}
 		}//slow mo key pressed
 		
@@ -510,7 +511,7 @@ public class Sopwith extends Biplane
 			if (parachute==null)
 			{
 				// invoke parachute
-				parachute=new PlayerParachuting(this.theMission, this.x, this.y, 56,89);
+				parachute=new PlayerParachuting(this.theMission, this.x, this.y, K.PARACHUTE_WIDTH,K.PARACHUTE_HEIGHT);
 				// need to draw a parachute
 				JGObject parachuteObject=new JGObject("sopwith_rt_090", true, this.x, this.y, 7, "sopwith_rt_090", this.xdir, 0, this.xspeedMimic, 0.0, -3);
 				parachuteObject.setAnim(theMission.getPlanes().getShape(theMission.PlayerPlane, theMission.getScrollDirection(), 0, parachute.swappedPlanes));
@@ -554,7 +555,7 @@ public class Sopwith extends Biplane
 		// player immortality
 		if(planeInvincible) // check against option
 		{
-			if (other.colid == 3)
+			if (other.colid == K.TREE_CID)
 			{
 				hitTree(other);
 			}
@@ -566,10 +567,10 @@ public class Sopwith extends Biplane
 			return;
 		}
 		
-		setHitDelayTimer(50);
+		setHitDelayTimer(K.HIT_DELAY_TIME);
 		
 		// is it a tree
-		if (other.colid == 3)
+		if (other.colid == K.TREE_CID)
 		{
 			if (playerSafeOnRunway()) // tree has same color as baron, on runway
 			{
@@ -582,7 +583,7 @@ public class Sopwith extends Biplane
 		}
 		
 		// enemy aircraft
-		if(other.colid==1) // enemy aircraft 
+		if(other.colid==K.PLYR1_CID) // enemy aircraft 
 		{
 			return;
 		}
@@ -591,8 +592,8 @@ public class Sopwith extends Biplane
 		other.getName();
 		switch(other.colid)
 		{
-			case 1:
-			case 2: // enemy aircraft
+			case K.PLYR1_CID:
+			case K.PLYR2_CID: // enemy aircraft
 				// A collision with id 2 plays a clang but costs no hit points here. The hit point
 				// check below still runs afterwards.
 				if(hitByEnemyPlane(other)==false)
@@ -600,9 +601,9 @@ public class Sopwith extends Biplane
 				theMission.getSounds().PlayBulletClang();	
 				Say("-- Baron Hits Sopwith");
 				break;
-			case 8:
-	        case 16:
-	        case 4096:
+			case K.PLYR1_BULLET_CID:
+	        case K.PLYR2_BULLET_CID:
+	        case K.BARON_BULLET_CID:
 	                // Id 8 is the colid fireGuns() gives the player's own bullets, so those are
 	                // ignored. Only ids 16 and 4096 cost a hit point.
 	                if (hitByEnemyBullet(other)==false) // bullet from ourselves currently firing
@@ -684,7 +685,7 @@ public class Sopwith extends Biplane
 			new JGTimer (Shared.speedAdjustedTime(2, theMission), true)
 			{
 				// where MissionStateFlag = 2, MissionExitType == 30 (print total bonus and exit mission)
-				public void alarm() { theMission.MissionStateFlag=2; theMission.MissionExitTypeFlag=30;  }
+				public void alarm() { theMission.MissionStateFlag=K.MISSION_EXITING; theMission.MissionExitTypeFlag=K.MISSION_PYR1_CRASHED;  }
 			};// exit after delay			
 		}
 	}// destroyPlane
@@ -710,14 +711,14 @@ public class Sopwith extends Biplane
 			if(fireDelayTimer)
 				return false;
 			else
-				setFireDelayTimer(10);
+				setFireDelayTimer(K.FIRE_DELAY_TIME);
 			
 			// The fire delay is already restarted above, so a shot refused by the 20-bullet cap
 			// still starts the 10-tick delay.
-			if (bulletsLoose() < 20) // limit total # of bullets on screen
+			if (bulletsLoose() < K.MAX_BULLETS) // limit total # of bullets on screen
 			{
 				// initialize settings
-				int bulletColid=8;
+				int bulletColid=K.PLYR1_BULLET_CID;
 				double bulSpeedX=8.0;
 				double bulSpeedY=8.0;
 				int xdir=(int)whichWay;
@@ -799,12 +800,12 @@ public class Sopwith extends Biplane
 		if (isChuteCloseToEnemyRunway)
 		{
 			this.isPlayerInStolenPlane=true;
-			this.HitPoints=6;
+			this.HitPoints=K.SECRET_HITPOINTS;
 		}
 		else
 		{
-			theMission.MissionStateFlag = 2;
-			theMission.MissionExitTypeFlag = 20;
+			theMission.MissionStateFlag = K.MISSION_EXITING;
+			theMission.MissionExitTypeFlag = K.MISSION_FAILED;
 		}
 	}
 	
@@ -899,7 +900,7 @@ public class Sopwith extends Biplane
 	// execImmelman
 	//
 	/////////////////////////////////////////////////////////////////////////////////
-	void execImmelman(boolean photoFlipBookState)
+	void execImmelman(boolean down)
 	{
 		// turn engine off
 		changeBiplaneSound(1, false);
@@ -922,7 +923,7 @@ public class Sopwith extends Biplane
 		}
 		else
 		{
-			immelman.execImmelman(photoFlipBookState);
+			immelman.execImmelman(down);
 		}
 	}// execImmelman
 	
@@ -986,9 +987,7 @@ public class Sopwith extends Biplane
 	///////////////////////////////////////////////////////////////////////
 	int getPlaneShape()
 	{
-		int p=theMission.getPlanes().getShapeConstant(theMission.PlayerPlane, theMission.getScrollDirection(), useCamouflagedPlane);
-		
-		return p;
+		return theMission.getPlanes().getShapeConstant(theMission.PlayerPlane, theMission.getScrollDirection(), useCamouflagedPlane);
 	}
 	
 	
@@ -1142,7 +1141,7 @@ public class Sopwith extends Biplane
 		boolean flag=false;
 		
 		// 16 and 4096 are enemy bullets. The player's own bullets use 8.
-		if (other.colid==16 || other.colid == 4096)
+		if (other.colid==K.PLYR2_BULLET_CID || other.colid == K.BARON_BULLET_CID)
 			flag=true;
 		
 		return flag;
@@ -1160,7 +1159,7 @@ public class Sopwith extends Biplane
 	{
 		boolean flag=false;
 		
-		if (other.colid==2)
+		if (other.colid==K.PLYR2_CID)
 		{
 			flag=true;
 		}
@@ -1291,8 +1290,8 @@ public class Sopwith extends Biplane
 			   public void alarm() 
 			   {
 					eng.removeObjects(null, 0);
-					theMission.MissionStateFlag=2;
-					theMission.MissionExitTypeFlag=10;
+					theMission.MissionStateFlag=K.MISSION_EXITING;
+					theMission.MissionExitTypeFlag=K.MISSION_SUCCESS;
 				   
 			   }
 			};// exit after delay			

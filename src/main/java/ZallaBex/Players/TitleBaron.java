@@ -1,6 +1,7 @@
 package ZallaBex.Players;
 
 import ZallaBex.ZallaBex_2;
+import ZallaBex.K;
 import ZallaBex.Say;
 import ZallaBex.Sound.SoundManager;
 
@@ -20,7 +21,7 @@ public class TitleBaron extends JGObject {
     int     w , h;     // width and height of the biplane
     public int xTrue , yTrue;
 
-    JGObject[] bombObj = new JGObject[8];
+    JGObject[] bombObj = new JGObject[K.MAX_BOMBS];
     int DebugBoxes = 0;
 
     boolean isCrashing;             // plane has been shot down and is crashing and on fire
@@ -59,7 +60,7 @@ public class TitleBaron extends JGObject {
 
     //-------------------------------------------------------------------------------------------------------------------------
     public TitleBaron( JGEngine engine, double x, double y, int w, int h, boolean collidable ) {
-        super( "baron_rt_lvl", collidable, x, y, 2 , ""+"baron" );
+        super( "baron_rt_lvl", collidable, x, y, 2 , "baron" );
         PlaneShapes = new PlaneShapeList( engine );  // instantiate new PlaneShapes list object to keep track of all the plane images
         CurrentPlaneShape=0; // very important for default case!
         // The engine must be a ZallaBex_2 or the cast inside throws. If its Sounds is not
@@ -71,13 +72,13 @@ public class TitleBaron extends JGObject {
         this.h  = h;
 
         isAlive = true;
-        HitPoints = 8;
+        HitPoints = K.BARON_HITPOINTS;
         hpTimer = false;
         hitDelayTimer = false;
 
         xdir   = 1;  // moving right
         ydir   = 0;
-        for (int i=0; i< 8; i++)         // clear the bomb object slots
+        for (int i=0; i< K.MAX_BOMBS; i++)         // clear the bomb object slots
             bombObj[i] = null;
 
 
@@ -97,7 +98,7 @@ public class TitleBaron extends JGObject {
 
         // Drops any press of this key that is still registered, so it is not acted on as soon as
         // the title plane appears.
-        eng.clearKey( 111 );  // 'o' key
+        eng.clearKey( K.BARON_KEYFIRE );  // 'o' key
 
 
         // changePlane() picks the animation from xdir, so the direction has to be set before this
@@ -157,7 +158,7 @@ public class TitleBaron extends JGObject {
     void setHPdisplayTimer(){
         // One-shot timer: the flag drops back to false 30 ticks later.
         hpTimer = true;
-        new JGTimer( 30, true ) { public void alarm() { hpTimer = false; } } ;
+        new JGTimer( K.HP_DISPLAY_TIME, true ) { public void alarm() { hpTimer = false; } } ;
     }
 
 
@@ -166,7 +167,7 @@ public class TitleBaron extends JGObject {
     void setHitDelayTimer(){
         // One-shot timer: the flag drops back to false 50 ticks later.
         hitDelayTimer = true;
-        new JGTimer( 50, true ) { public void alarm() { hitDelayTimer = false; } } ;
+        new JGTimer( K.HIT_DELAY_TIME, true ) { public void alarm() { hitDelayTimer = false; } } ;
     }
 
 
@@ -183,7 +184,7 @@ public class TitleBaron extends JGObject {
         if ( !TurnTimer && !planeIsDoingImmelman )
         {
             randomBaronDir(); // pick a new random manoeuvre
-            setTurnTimer( 100 );
+            setTurnTimer( K.TURN_TIME );
         }
 
 
@@ -482,13 +483,9 @@ public class TitleBaron extends JGObject {
 
 
     private SoundManager getSounds(){
-        SoundManager SndLib = null;
-
         // The cast fails unless the engine is a ZallaBex_2. The result is null if Sounds has
         // not been built.
-        SndLib = ( ( ZallaBex_2 ) eng ).Sounds;
-
-        return SndLib;
+        return ( ( ZallaBex_2 ) eng ).Sounds;
 
     }
 
