@@ -92,7 +92,7 @@ public class JGSound {
 
   /** clear uniquetracker */
   void audioNewFrame() {
-    // Called once per frame. A fresh table lets each range be triggered once more in the new
+    // Called once per frame. A fresh table lets each clip id be triggered once more in the new
     // frame.
     clipstriggered = new Hashtable();
 	return;
@@ -108,10 +108,10 @@ public class JGSound {
 	// restart looping sounds 
 	for (Enumeration c = channels.keys(); c.hasMoreElements(); ) {
 	    String ch = (String)c.nextElement();
-	    String range = null;
+	    String clipid = null;
 	    
-	    if ((range = (String)islooping.get(ch)) == null) continue;
-		Clip clip = (Clip)((Hashtable)channels.get(ch)).get(range);
+	    if ((clipid = (String)islooping.get(ch)) == null) continue;
+		Clip clip = (Clip)((Hashtable)channels.get(ch)).get(clipid);
 		if (clip == null) continue;
 		clip.loop(Clip.LOOP_CONTINUOUSLY);
 	}
@@ -126,9 +126,9 @@ public class JGSound {
 	  // restart the loops.
 	  for (Enumeration c = channels.keys(); c.hasMoreElements(); ) {
 		 String ch = (String)c.nextElement();
-		 String range = null;
-		 if ((range = (String)lastplayed.get(ch)) == null) continue;
-		 Clip clip = (Clip)((Hashtable)channels.get(ch)).get(range);
+		 String clipid = null;
+		 if ((clipid = (String)lastplayed.get(ch)) == null) continue;
+		 Clip clip = (Clip)((Hashtable)channels.get(ch)).get(clipid);
 		 if (clip ==null) continue;
 		 clip.stop();
 	  }
@@ -143,54 +143,54 @@ public class JGSound {
  * To kill the clip prematurely, use the stopAudio() method.<br>
  * To fade out or change volume, use parameter channel and the adjustAudio() method after calling this.<br>
  * @param ch      channel to play the sound on
- * @param range   ID (from gameClips [] or audio loader) of the sound clip
+ * @param clipid  ID (from gameClips [] or audio loader) of the sound clip
  * @param looping set true to make clip repeat indefinitely (to stop it, use stopAudio())
  */
-  public MultiSnd playMultiAudio(Applet a, String ch, String range, boolean looping) {
-    MultiSndThread snd = new MultiSndThread(this, a,ch,range,looping);
-    snd.setName("JGMultiSound - "+range);
+  public MultiSnd playMultiAudio(Applet a, String ch, String clipid, boolean looping) {
+    MultiSndThread snd = new MultiSndThread(this, a,ch,clipid,looping);
+    snd.setName("JGMultiSound - "+clipid);
     snd.start();
     return new MultiSnd(ch,snd);
   }
 
   /** playSound - Perform the actual play operation - runs in own thread */
-  void playSound(String diditstart, Clip clip, boolean div) {
+  void playSound(String clipid, Clip clip, boolean loop) {
 	  // Rewinding first makes a replayed clip start at frame 0 instead of resuming where it
 	  // stopped.
 	  clip.stop();
 	  clip.setFramePosition(0);
-	  if (div == false) clip.start();
+	  if (loop == false) clip.start();
 	  else clip.loop(Clip.LOOP_CONTINUOUSLY);
 	  
-	  Say("Clip "+diditstart+" is now playing..."+((div)?("(looped)"):("(once)")));
+	  Say("Clip "+clipid+" is now playing..."+((loop)?("(looped)"):("(once)")));
   }
   
   
   /** Playing unique sound clips: a clip already triggered in this frame is ignored,
    *  otherwise it is played on the next unnamed channel.
    */  
-  public SingleSndThread playAudio(Applet a, String range, float vol, float pan) {
+  public SingleSndThread playAudio(Applet a, String clipid, float pan, float vol) {
 	  
-	  // A range already triggered this frame is dropped. Either way this method returns null.
-	  if (clipstriggered.containsKey(range)) 
+	  // A clip id already triggered this frame is dropped. Either way this method returns null.
+	  if (clipstriggered.containsKey(clipid)) 
 		  return null;		//preempted
-	  clipstriggered.put(range,"yes");
+	  clipstriggered.put(clipid,"yes");
 	  
-	  playAudio(a, "_unnamed"+unnamedchnr, range, false,false, vol, pan);
+	  playAudio(a, "_unnamed"+unnamedchnr, clipid, false,false, pan, vol);
 	  // Round robin over _unnamed0 to _unnamed5: after _unnamed5, the counter goes from 5 back to
 	  // 0.
 	  unnamedchnr = (unnamedchnr + 1) % nr_unnamedch;
 	  return null;
   }
   
-  public void preloadAudio(Applet a, String range) {
-	  if (clipstriggered.containsKey(range)) 
+  public void preloadAudio(Applet a, String clipid) {
+	  if (clipstriggered.containsKey(clipid)) 
 		  return;		//preempted
-	  clipstriggered.put(range,"yes");
+	  clipstriggered.put(clipid,"yes");
 	  
 	  // Uses the same per-frame check and channel rotation as playAudio, so a preload counts as
-	  // this frame's trigger for the range.
-	  preloadAudio(a, "_unnamed"+unnamedchnr, range, false);
+	  // this frame's trigger for the clip id.
+	  preloadAudio(a, "_unnamed"+unnamedchnr, clipid, false);
 	  unnamedchnr = (unnamedchnr + 1) % nr_unnamedch;
   }
   
@@ -199,21 +199,21 @@ public class JGSound {
    * but does NOT start playing it.  The purpose of using this method is to have several clips
    * on different channels ready to be played at the same time.<br>
    */
-  public Clip preloadAudio(Applet a, String ch, String range, boolean div) {
-    // Returns the clip already cached for this channel and range. Otherwise it loads the resource
+  public Clip preloadAudio(Applet a, String ch, String clipid, boolean loop) {
+    // Returns the clip already cached for this channel and clip id. Otherwise it loads the resource
     // mapped in el.audioclips, opens it on the chosen mixer and caches it. Returns null on any
     // failure, with no clip cached.
     Hashtable clips = null;
     Clip clip = null;
     URL u = null;
-    String lastRange = null;
+    String lastClipid = null;
     
-    /*lastrange just holds the last range that was played on a channel*/
+    /*lastClipid just holds the last clip id that was played on a channel*/
     clips = (Hashtable)channels.get(ch);
-    lastRange = (String)lastplayed.get(ch);
+    lastClipid = (String)lastplayed.get(ch);
     /* Load clip from channels, if it exists */
     if (clips != null) {
-    	clip = (Clip)clips.get(range);
+    	clip = (Clip)clips.get(clipid);
     }
     else {
     	/* Channel has NO CLIPS - better yet, no channel - so CREATE a n ew channel */
@@ -228,10 +228,10 @@ public class JGSound {
     	// Audio not found in this channel - create it
     	u = null;
     	
-    	// range is a key into el.audioclips, not a path.
-    	u = getClass().getResource((String)el.audioclips.get(range));
+    	// clipid is a key into el.audioclips, not a path.
+    	u = getClass().getResource((String)el.audioclips.get(clipid));
     	if (u == null) {
-		      Say("Resource not found: "+range);
+		      Say("Resource not found: "+clipid);
 		      return null; //out of the thread -- file not found
 		}
     	
@@ -241,7 +241,7 @@ public class JGSound {
 		try {
 			sourcein = AudioSystem.getAudioInputStream(u);
 		} catch (UnsupportedAudioFileException e) {
-			Say("JRE error - unsupported audio file ("+range+") could not open audio input stream");
+			Say("JRE error - unsupported audio file ("+clipid+") could not open audio input stream");
 			return null;
 		} catch (IOException e) {
 			Say("JRE error - could not open audio input stream");
@@ -270,8 +270,8 @@ public class JGSound {
     } // end clip generation
     
     // File preloaded, opened for java interpreter to play
-    clips.put(range,clip);
-    Say("---Clip "+range+" is now preloaded and open on line: "+numOpenMixerLines());
+    clips.put(clipid,clip);
+    Say("---Clip "+clipid+" is now preloaded and open on line: "+numOpenMixerLines());
     return clip;
   }
   
@@ -280,7 +280,7 @@ public class JGSound {
    * Reads the whole decoded stream into memory and queues the bytes. Returns true only once they
    * are queued.
    */
-  protected boolean preloadMultiAudio(String ch, String range, boolean div) {
+  protected boolean preloadMultiAudio(String ch, String clipid, boolean loop) {
 	  
 	  URL u = null;
 	  
@@ -288,9 +288,9 @@ public class JGSound {
 	  byte[] sourcein = null;
 	  
 	  try {
-		  u = getClass().getResource((String)el.audioclips.get(range));
+		  u = getClass().getResource((String)el.audioclips.get(clipid));
 		  if (u == null) {
-			  Say("Resource not found: "+range);
+			  Say("Resource not found: "+clipid);
 			  return false; //out of the thread -- file not found
 		  } else {
 			  AudioInputStream astream = AudioSystem.getAudioInputStream(u);
@@ -310,22 +310,22 @@ public class JGSound {
 			  sourcein = safe;
 			  
 			  multiSounds.put(sourcein);
-			  Say("---MultiSound "+range+" is now preloaded (no line open yet)");
+			  Say("---MultiSound "+clipid+" is now preloaded (no line open yet)");
 			  return true;
 		  }
 	      
 	      
 	  } catch (UnsupportedAudioFileException e) {
-		  Say("MultiSound preload failed (unsupported audio format): "+range);
+		  Say("MultiSound preload failed (unsupported audio format): "+clipid);
 	  } catch (IOException e) {
-		  Say("MultiSound preload failed (I/O error): "+range);
+		  Say("MultiSound preload failed (I/O error): "+clipid);
 	  }
 	  return false;
   }
   
-  public SingleSndThread playAudio(Applet a, String ch, String range, boolean div, boolean looping, float vol, float pan) {
-	  SingleSndThread snd = new SingleSndThread(this, a,ch,range,div,looping, vol,pan);
-	  snd.setName("JGSingleSound - "+range);
+  public SingleSndThread playAudio(Applet a, String ch, String clipid, boolean loop, boolean withMute, float pan, float vol) {
+	  SingleSndThread snd = new SingleSndThread(this, a,ch,clipid,loop,withMute, pan,vol);
+	  snd.setName("JGSingleSound - "+clipid);
 	  snd.start();
 	  return snd;
   }
@@ -333,11 +333,11 @@ public class JGSound {
   /** silence sound by looping its last frames, but keep references */
   public void muteAudio(String ch) {
       Clip clip = null;
-      String range = null;
+      String clipid = null;
       
       // Acts only on the channel's last played clip. Does nothing if nothing was played there.
-      if ((range = (String)lastplayed.get(ch)) == null) return;
-      clip = (Clip)((Hashtable)channels.get(ch)).get(range);
+      if ((clipid = (String)lastplayed.get(ch)) == null) return;
+      clip = (Clip)((Hashtable)channels.get(ch)).get(clipid);
       if (clip == null) return;
       if (audioenabled) {
     	  // stop the audio now
@@ -353,10 +353,10 @@ public class JGSound {
   public void stopAudio(String ch) {
 	  Say("STOP AUDIO CHANNEL called for: "+ch);
     Clip clip = null;
-    String range = null;
+    String clipid = null;
 
-    if ((range = (String)lastplayed.get(ch)) == null) return;
-    clip = (Clip)((Hashtable)channels.get(ch)).get(range);
+    if ((clipid = (String)lastplayed.get(ch)) == null) return;
+    clip = (Clip)((Hashtable)channels.get(ch)).get(clipid);
     // The entries below are cleared even while audio is disabled, so a later enableAudio will not
     // restart this channel.
     if (clip != null && audioenabled) {
@@ -372,10 +372,10 @@ public class JGSound {
 
   public void adjustAudioNow(String ch, float pan, float vol) {
 	  Clip clip = null;
-	  String range = null;
+	  String clipid = null;
 	  
-	  if ((range = (String)lastplayed.get(ch)) == null) return;
-	  clip = (Clip)((Hashtable)channels.get(ch)).get(range);
+	  if ((clipid = (String)lastplayed.get(ch)) == null) return;
+	  clip = (Clip)((Hashtable)channels.get(ch)).get(clipid);
 	  if (clip == null) return;
 	  if (audioenabled) {
 	      // vol goes straight to MASTER_GAIN, which is in decibels; pan is ignored.
@@ -394,12 +394,12 @@ public class JGSound {
   public void adjustAudio(String ch, float pan, float vol, boolean now) {
 	  Clip clip = null;
 	  SndVolShiftThread px = null;
-	  String range = null;
+	  String clipid = null;
 	  
 	  // An immediate change skips the same-volume check below.
 	  if (now) { adjustAudioNow(ch, pan, vol); return; }
-	  if ((range = (String)lastplayed.get(ch)) == null) return;
-	  clip = (Clip)((Hashtable)channels.get(ch)).get(range);
+	  if ((clipid = (String)lastplayed.get(ch)) == null) return;
+	  clip = (Clip)((Hashtable)channels.get(ch)).get(clipid);
 	  if (clip == null) return;
 	  if (audioenabled) {
 	      final FloatControl gainControl = (FloatControl)clip.getControl

@@ -9,11 +9,11 @@ public class SingleSndThread extends Thread {
    private SinglePlay singlePlay;
    private boolean loaded = false;
 
-   public SingleSndThread (JGSound pSound, Applet applet, String cliptitle, 
-                           String soundfile, boolean ingame, boolean loop, 
-                           float volume, float balance) {
-      singlePlay = new SinglePlay(pSound, applet, cliptitle, soundfile, 
-                                  ingame, loop, volume, balance);
+   public SingleSndThread (JGSound pSound, Applet applet, String channel, 
+                           String clipid, boolean loop, boolean withMute, 
+                           float pan, float vol) {
+      singlePlay = new SinglePlay(pSound, applet, channel, clipid, 
+                                  loop, withMute, pan, vol);
    }
 
    /**
