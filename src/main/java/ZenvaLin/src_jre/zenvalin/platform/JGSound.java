@@ -226,7 +226,6 @@ public class JGSound {
     /* Generate clip from URL resource */
     if (clip == null) {
     	// Audio not found in this channel - create it
-    	u = null;
     	
     	// clipid is a key into el.audioclips, not a path.
     	u = getClass().getResource((String)el.audioclips.get(clipid));
@@ -252,7 +251,7 @@ public class JGSound {
 		
 		try {  
 			// getSoftwareMixer must have run first; mixerInfo[bestMixer] is the mixer it chose.
-			clip = (Clip)AudioSystem.getClip(mixerInfo[bestMixer]);
+			clip = AudioSystem.getClip(mixerInfo[bestMixer]);
 		} catch (LineUnavailableException e) {
 			Say("JRE error - could not fetch audio clip");
 			return null;
@@ -284,8 +283,6 @@ public class JGSound {
 	  
 	  URL u = null;
 	  
-	  u = null;
-	  byte[] sourcein = null;
 	  
 	  try {
 		  u = getClass().getResource((String)el.audioclips.get(clipid));
@@ -296,20 +293,19 @@ public class JGSound {
 			  AudioInputStream astream = AudioSystem.getAudioInputStream(u);
 			  // The buffer is sized once from the stream's length in frames, not from available(),
 			  // which may report only what can be read without blocking.
-			  int aval = (int)(astream.getFrameLength() * astream.getFormat().getFrameSize());
-			  byte[] safe = new byte[aval];
+			  int byteCount = (int)(astream.getFrameLength() * astream.getFormat().getFrameSize());
+			  byte[] bytes = new byte[byteCount];
 			  
 			  int got = 0, pos = 0;
 			  // transfer the audio stream into the byte array, up to the stream's end
-			  while (pos < safe.length) {
-			      got = astream.read(safe, pos, safe.length-pos);
+			  while (pos < bytes.length) {
+			      got = astream.read(bytes, pos, bytes.length-pos);
 			      if (got == -1) break;
 			      pos += got;
 			  }
 			  astream.close();
-			  sourcein = safe;
 			  
-			  multiSounds.put(sourcein);
+			  multiSounds.put(bytes);
 			  Say("---MultiSound "+clipid+" is now preloaded (no line open yet)");
 			  return true;
 		  }
@@ -393,7 +389,7 @@ public class JGSound {
    */
   public void adjustAudio(String ch, float pan, float vol, boolean now) {
 	  Clip clip = null;
-	  SndVolShiftThread px = null;
+	  SndVolShiftThread volShift = null;
 	  String clipid = null;
 	  
 	  // An immediate change skips the same-volume check below.
@@ -414,9 +410,9 @@ public class JGSound {
 	    	  Say("Volume already good for channel: "+ch+" clip: "+clip.toString());
 	    	  return;
 	      }
-	      px = new SndVolShiftThread((JGEngine)eng,ch,clip,vol);
-	      px.setName("SndVolThrd-"+ch);
-	      px.start();
+	      volShift = new SndVolShiftThread((JGEngine)eng,ch,clip,vol);
+	      volShift.setName("SndVolThrd-"+ch);
+	      volShift.start();
 
 	  }
   }
@@ -563,10 +559,10 @@ public class JGSound {
 		try {
 			
 			// midiFileName is a key into el.audioclips.
-			InputStream midiStreamo = getClass().getResourceAsStream((String)el.audioclips
+			InputStream resourceStream = getClass().getResourceAsStream((String)el.audioclips
 				.get(midiFileName));
 			
-			midiStream = new BufferedInputStream(midiStreamo);
+			midiStream = new BufferedInputStream(resourceStream);
 		} catch (Exception e) {
 			Say("JRE error - could not open Midi input stream");
 			return false;
