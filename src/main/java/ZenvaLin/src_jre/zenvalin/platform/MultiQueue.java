@@ -15,14 +15,14 @@ public class MultiQueue {
      * Waits until non-empty, then returns the element at the index without removing it; interrupts
      * are ignored.
      */
-    public synchronized Object get(int increment) {
+    public synchronized Object get(int index) {
         while (vec.size() <= 0) {
             try {
                 wait();
             } catch (InterruptedException e) {
             }
         }
-        return vec.elementAt(increment);
+        return vec.elementAt(index);
     }
 
     public synchronized int size() {

@@ -199,16 +199,16 @@ public class MultiSndThread extends Thread {
         }
     }
 
-    public void setVolume(float which) {
+    public void setVolume(float vol) {
         // Gain is in decibels; values outside the control's range throw IllegalArgumentException.
         if (volume != null) {
-            volume.setValue(which);
+            volume.setValue(vol);
         }
     }
 
-    public void setSampleRate(float which) {
+    public void setSampleRate(float rate) {
         if (sampleRate != null) {
-            sampleRate.setValue(which);
+            sampleRate.setValue(rate);
         }
     }
 
@@ -241,8 +241,8 @@ public class MultiSndThread extends Thread {
         return loadedAndReady;
     }
 
-    public void adjustAudio(float f, float f1) {
-        // Obtain the gain control from the audio line; f1 is the volume in decibels, the pan f is
+    public void adjustAudio(float newPan, float newVol) {
+        // Obtain the gain control from the audio line; newVol is the volume in decibels, newPan is
         // not used.
 
         FloatControl gainControl = (FloatControl) dataLine.getControl(FloatControl.Type.MASTER_GAIN);
@@ -251,18 +251,16 @@ public class MultiSndThread extends Thread {
 
         float originalVol = gainControl.getValue();
 
-        float newVol = f1;
-
         // Set this volume into the line.
-        gainControl.setValue(f1);
+        gainControl.setValue(newVol);
         Say(" - From: " + originalVol + " To: " + newVol);
     }
 
-    public void adjustAudioSampleRate(float f) {
+    public void adjustAudioSampleRate(float rate) {
         // No-op until run has opened the line, or if the line has no sample rate control.
         if (loadedAndReady == true && sampleRate != null) {
             FloatControl rateControl = (FloatControl) dataLine.getControl(FloatControl.Type.SAMPLE_RATE);
-            rateControl.setValue(f);
+            rateControl.setValue(rate);
         }
     }
 

@@ -14,17 +14,17 @@ public class SndVolShiftThread extends Thread {
    private volatile Thread thisVeryThread;
    private JGEngine eng;
    private ZallaBex_2 app;
-   private String cliptitle;
+   private String channel;
    private Clip clip;
 
    private float fromVol, toVol, curVol, deltaVol;
    private FloatControl gainControl;
 
-   public SndVolShiftThread (JGEngine eng, String cliptitle, Clip clip,
+   public SndVolShiftThread (JGEngine eng, String channel, Clip clip,
                              float toVol) {
       this.eng = eng;
       app = (ZallaBex_2)this.eng;
-      this.cliptitle = cliptitle;
+      this.channel = channel;
       this.clip = clip;
       this.toVol = toVol;
       // The thread registers itself, so the loop in run() runs from the start until stopMe()
@@ -40,13 +40,13 @@ public class SndVolShiftThread extends Thread {
       Thread thisThread = Thread.currentThread();
       gainControl = (FloatControl)clip.getControl(FloatControl.Type.MASTER_GAIN);
       if (gainControl == null) {
-         Say (" - Volume control not obtained for clip: "+cliptitle);
+         Say (" - Volume control not obtained for clip: "+channel);
          return;
       }
       curVol = gainControl.getValue();
       fromVol = curVol;
       deltaVol = K.DELTA_VOL;
-      Say ("Starting SndVolShift thread: "+cliptitle+
+      Say ("Starting SndVolShift thread: "+channel+
            " ref: "+thisVeryThread.toString()+
            " from: "+fromVol+" to: "+toVol);
 
@@ -57,7 +57,7 @@ public class SndVolShiftThread extends Thread {
    }
 
    public void stopMe() {
-      Say ("Stopping SndVolShift thread: "+cliptitle+" ref: "+
+      Say ("Stopping SndVolShift thread: "+channel+" ref: "+
               thisVeryThread.toString());
       thisVeryThread = null;
    }
