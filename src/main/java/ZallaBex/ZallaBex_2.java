@@ -49,7 +49,7 @@ public class ZallaBex_2 extends JGEngine {
     String currentGameState;
     public MissionTotals theMissionTotals;
     public int LivesRemaining;
-    int CurrMouseCursor = -2;
+    int CurrMouseCursor = K.NOT_SET_CURSOR;
     public SoundManager Sounds;
     public int appUserWidth;
     public int appUserHeight;
@@ -146,7 +146,7 @@ public class ZallaBex_2 extends JGEngine {
         // (Note colors are of type JGColor)
         // e) Reserved for future use; put null here
         //
-        setCanvasSettings(20, 15, 40, 40,
+        setCanvasSettings(K.TILES_WIDE, K.TILES_HIGH, K.TILE_WIDTH, K.TILE_HEIGHT,
                 new JGColor(200, 0, 8),     // background color of canvas
                 new JGColor(0, 0, 0), // background color of extra area beyond the canvas (alcove): black
                 null);
@@ -154,7 +154,7 @@ public class ZallaBex_2 extends JGEngine {
         setTextOutline(1, new JGColor(0, 16, 8));
         //
         isOpenGL();
-        CurrMouseCursor = -2;
+        CurrMouseCursor = K.NOT_SET_CURSOR;
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ZallaBex_2 extends JGEngine {
         ErrorLevel = 0;
         UndecorateFrame();
 
-        dbgSetMessageFont(new JGFont("Serif", 0, 16.0));
+        dbgSetMessageFont(new JGFont("Serif", JGFont.PLAIN, 16.0));
         dbgSetDebugColor1(new JGColor(0, 0, 255));
         dbgSetDebugColor2(new JGColor(0, 0, 255));
         //
@@ -185,7 +185,7 @@ public class ZallaBex_2 extends JGEngine {
 
         // The playfield has the same 20 x 15 tiles as the canvas, so with wrapping off the view
         // never scrolls.
-        setPFSize(20, 15);
+        setPFSize(K.TILES_WIDE, K.TILES_HIGH);
         setPFWrap(false, false, 0, 0);
         setViewOffset(0, 0, true);
         setAuthorMessage("Loading audio assets...                 (c) 2011 Sample Games Studio");
@@ -244,7 +244,7 @@ public class ZallaBex_2 extends JGEngine {
         this.setGameSpeed(1.0);
         //
         setAuthorMessage("Launching game...                       (c) 2011 Sample Games Studio");
-        this.LivesRemaining = 3;
+        this.LivesRemaining = K.MAX_LIVES;
 
         //
         // short pause before the title screen
@@ -280,15 +280,15 @@ public class ZallaBex_2 extends JGEngine {
         }
         if (ExitStateValue != 0) {
             switch (ExitStateValue) {
-            case 1:
-            case 2:
+            case K.TITLE_BTN_OKAY:
+            case K.TITLE_BTN_CANCEL:
                 // PLAY / START
                 gameStates.stateTitle.PtrToPlayfields.removePlayfields();
                 Sounds.StopAllAudio();
                 setFGColor(new JGColor(0, 0, 0));
                 setBGColor(new JGColor(0, 0, 0));
                 changeGameState("Menu");
-                this.LivesRemaining = 3;
+                this.LivesRemaining = K.MAX_LIVES;
                 break;
             default:
                 break;
@@ -312,18 +312,18 @@ public class ZallaBex_2 extends JGEngine {
         if (ExitStateValue != 0) {
             switch (ExitStateValue) {
             // The menu is painted once more before the switch to Briefing.
-            case 32: // Mission
+            case K.MENU_BTN_OKAY: // Mission
                 GlobalWaitFlag = true;
                 gameStates.stateMenu.framePaint();
                 changeGameState("Briefing");
                 break;
-            case 36: // Ending
+            case K.MENU_GAME_COMPLETE: // Ending
                 changeGameState("Ending");
                 break;
-            case 33: // Options
+            case K.MENU_BTN_OPTIONS: // Options
                 changeGameState("Options");
                 break;
-            case 47: // Exit
+            case K.MENU_BTN_CANCEL: // Exit
                 // exitApp never returns, so the break is not reached.
                 exitApp("Exiting normally from Title screen");
                 break;
@@ -349,10 +349,10 @@ public class ZallaBex_2 extends JGEngine {
             ExitStateValue = gameStates.stateBriefing.frameLogic();
         if (ExitStateValue != 0) {
             switch (ExitStateValue) {
-            case 48: // LAUNCH
+            case K.BRIEFING_BTN_OKAY: // LAUNCH
                 changeGameState("Mission");
                 break;
-            case 63: // CANCEL
+            case K.BRIEFING_BTN_CANCEL: // CANCEL
                 changeGameState("Menu");
                 break;
             default:
@@ -406,10 +406,10 @@ public class ZallaBex_2 extends JGEngine {
         if (ExitStateValue != 0) {
             switch (ExitStateValue) {
             // Both debriefing choices return to the menu.
-            case 79:
+            case K.DEBRIEFING_BTN_CANCEL:
                 changeGameState("Menu");
                 break;
-            case 64:
+            case K.DEBRIEFING_BTN_OKAY:
                 changeGameState("Menu");
                 break;
             default:
@@ -437,8 +437,8 @@ public class ZallaBex_2 extends JGEngine {
         if (ExitStateValue != 0) {
             switch (ExitStateValue) {
             // Back and OK both return to the menu, so options are not told apart here.
-            case 16: // Back
-            case 31: // OK
+            case K.OPTIONS_BTN_OKAY: // OK
+            case K.OPTIONS_BTN_CANCEL: // Back
                 changeGameState("Menu");
                 break;
             default:
@@ -465,14 +465,14 @@ public class ZallaBex_2 extends JGEngine {
             switch (ExitStateValue) {
             // Completed missions are cleared on both ending choices, so a later run starts with
             // none done.
-            case 1: // back to the menu
+            case K.ENDING_BTN_OKAY: // back to the menu
                 Sounds.StopAllAudio();
                 setFGColor(new JGColor(0, 0, 0));
                 setBGColor(new JGColor(0, 0, 0));
                 resetGameMissions();
                 changeGameState("Menu");
                 break;
-            case 2: // exit the game
+            case K.ENDING_BTN_CANCEL: // exit the game
                 resetGameMissions();
                 exitApp("Exiting normally from Ending Credits screen");
                 break;
@@ -538,9 +538,8 @@ public class ZallaBex_2 extends JGEngine {
      * Index 0 is never touched, so missions are numbered 1 to 8.
      */
     public void resetGameMissions() {
-        final int loop2 = 8;
         // not using 0 index value
-        for (int index = 1; index <= loop2; index++) {
+        for (int index = 1; index <= K.NUM_MISSIONS; index++) {
             this.theMissionTotals.MissionsCompleted[index] = false;
         }
     }
@@ -621,8 +620,8 @@ public class ZallaBex_2 extends JGEngine {
     public void showSignatureAndWait() {
         defineImage("signature-pic", "-", 0, "Art/Splash/signature.png", "-");
         //
-        final int width = 800;
-        final int height = 600;
+        final int width = K.SCRN_WIDTH;
+        final int height = K.SCRN_HEIGHT;
         final int unloadWidth = 250;
         //
         final int xpos = (int)((width - unloadWidth) / 2);
