@@ -165,9 +165,9 @@ public class ZallaBex_2 extends JGEngine {
         setBiplaneIdleProc(CallMeBiplane);
         CallMeBiplane.makeBusyAnim(this);
 
-        int ErrorLevel;
+        int itemsLoaded;
         Say("--- InitGame");
-        ErrorLevel = 0;
+        itemsLoaded = 0;
         UndecorateFrame();
 
         dbgSetMessageFont(new JGFont("Serif", JGFont.PLAIN, 16.0));
@@ -210,7 +210,7 @@ public class ZallaBex_2 extends JGEngine {
         }
 
         // The sound preload result is passed on to defineMedia.
-        ErrorLevel = Sounds.preloadAllSounds(mediaNumItems); // preload the sounds
+        itemsLoaded = Sounds.preloadAllSounds(mediaNumItems); // preload the sounds
 
         Shared.gameWait(1); // give the sounds time to finish loading
 
@@ -222,7 +222,7 @@ public class ZallaBex_2 extends JGEngine {
         //
         Say("--- Begin preloading Media Table ---");
         setAuthorMessage("Loading image assets...                 (c) 2011 Sample Games Studio");
-        defineMedia("MediaTable.tbl", ErrorLevel);
+        defineMedia("MediaTable.tbl", itemsLoaded);
         Say("--- End preloading Media Table ---");
         //
         setAuthorMessage("Setting options..                       (c) 2011 Sample Games Studio");
