@@ -266,7 +266,7 @@ public class ZallaBex_2 extends JGEngine {
     // *******************************************
     //
     public void doFrameTitle() {
-        int ExitStateValue, FrameCounter = 0;
+        int ExitStateValue;
 
         showStateStatus("In doFrameTitle");
 
@@ -303,7 +303,7 @@ public class ZallaBex_2 extends JGEngine {
 
     //
     public void doFrameMenu() {
-        int ExitStateValue, FrameCounter = 0;
+        int ExitStateValue;
         showStateStatus("In doFrameMenu");
 
         ExitStateValue = checkWaitToExit();
@@ -341,7 +341,7 @@ public class ZallaBex_2 extends JGEngine {
 
     //
     public void doFrameBriefing() {
-        int ExitStateValue, FrameCounter = 0;
+        int ExitStateValue;
         showStateStatus("In doFrameBriefing");
 
         ExitStateValue = checkWaitToExit();
@@ -369,7 +369,7 @@ public class ZallaBex_2 extends JGEngine {
 
     //
     public void doFrameMission() {
-        int ExitStateValue, FrameCounter = 0;
+        int ExitStateValue;
         boolean LeavingMission = false;
         showStateStatus("In doFrameMission");
         // Any non-zero value left from a finished wait moves to Debriefing, so leaving a mission
@@ -384,7 +384,6 @@ public class ZallaBex_2 extends JGEngine {
                 Say("Unexpected error encountered in Mission Frame Code - " + e1.getMessage());
             }
         } else {
-            String theStuff = "========== List of active threads at Mission Exit =========";
             changeGameState("Debriefing");
         }
     }
@@ -396,7 +395,7 @@ public class ZallaBex_2 extends JGEngine {
 
     //
     public void doFrameDebriefing() {
-        int ExitStateValue, FrameCounter = 0;
+        int ExitStateValue;
 
         showStateStatus("In doFrameDebriefing");
 
@@ -426,7 +425,7 @@ public class ZallaBex_2 extends JGEngine {
 
     //
     public void doFrameOptions() {
-        int ExitStateValue, FrameCounter = 0;
+        int ExitStateValue;
         showStateStatus("In doFrameOptions");
 
         ExitStateValue = checkWaitToExit();
@@ -455,7 +454,7 @@ public class ZallaBex_2 extends JGEngine {
 
     //
     public void doFrameEnding() {
-        int ExitStateValue, FrameCounter = 0;
+        int ExitStateValue;
         showStateStatus("In doFrameEnding");
 
         ExitStateValue = checkWaitToExit();
@@ -624,8 +623,8 @@ public class ZallaBex_2 extends JGEngine {
         final int height = K.SCRN_HEIGHT;
         final int unloadWidth = 250;
         //
-        final int xpos = (int)((width - unloadWidth) / 2);
-        final int ypos = (int)(height / 2);
+        final int xpos = (width - unloadWidth) / 2;
+        final int ypos = height / 2;
         this.setBGImage(0, "signature-pic", false, false);
         repaint();
         Shared.gameWait(3);
