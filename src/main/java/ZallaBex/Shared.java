@@ -9,14 +9,12 @@ import ZenvaLin.src_base.zenvalin.JGPoint;
 import ZenvaLin.src_base.zenvalin.JGRectangle;
 import ZenvaLin.src_jre.zenvalin.platform.JGEngine;
 
-import java.awt.Component;
 import java.awt.Frame;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -279,14 +277,10 @@ public class Shared
     // -------------------
     public static void displayErrorDlg(JGEngine engine, String msgType, String msg)
     {
-        // 2 is the value of JOptionPane.WARNING_MESSAGE.
-        final int WARNING_MESSAGE = 2;
         final String gameName = "Biplane Baron ";
-        Component parent = null;
-        final ImageIcon icon = null;
 
         // engine must be a ZallaBex_2, or the cast throws ClassCastException.
-        JOptionPane.showMessageDialog(((ZallaBex_2)engine).getFrame(), msg, gameName + msgType + " Error", WARNING_MESSAGE);
+        JOptionPane.showMessageDialog(((ZallaBex_2)engine).getFrame(), msg, gameName + msgType + " Error", JOptionPane.WARNING_MESSAGE);
     }
     
 
