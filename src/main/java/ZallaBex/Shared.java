@@ -112,7 +112,7 @@ public class Shared
     {
         // Returns the crossed top edge (0 - buffer), or 0 while the sprite is still inside. For
         // example, buffer 50 and y=-60 gives -50.
-        int limit = 0;       // normally is 0
+        int limit = K.LIMIT_TOP;       // normally is 0
         int checkLimit = limit - buffer;     // smaller limit
         
         if (sprite.y < checkLimit)
@@ -139,7 +139,7 @@ public class Shared
     public static int checkDownLimits(Mission gameMission, JGObject sprite, int buffer)
     {
         // The bottom edge is 500 plus buffer. Buffer 20 and y=530 returns 520.
-        int limit = 500;
+        int limit = K.LIMIT_BOTTOM;
         int checkLimit = limit + buffer;
         
         if (sprite.y > checkLimit)
@@ -153,7 +153,7 @@ public class Shared
     public static int checkLeftLimits(Mission gameMission, JGObject sprite, int buffer)
     {
         // The left edge is 0 minus buffer, with the same return rule as the top check.
-        int limit = 0;
+        int limit = K.LIMIT_LEFT;
         int checkLimit = limit - buffer;
         
         if (sprite.x < checkLimit)
@@ -167,7 +167,7 @@ public class Shared
     public static int checkRightLimits(Mission gameMission, JGObject sprite, int buffer)
     {
         // The right edge is 800 plus buffer. Buffer 40 and x=900 returns 840.
-        int limit = 800;
+        int limit = K.LIMIT_RIGHT;
         int checkLimit = limit + buffer;
         
         if (sprite.x > checkLimit)
@@ -642,29 +642,29 @@ public class Shared
         // unlisted ones like 11 fall through to the error text.
         final int[] PTypeCodes =
                 {
-                    0,
-                    1,
-                    2,
-                    3,
-                    4,
-                    5,
-                    6,
-                    7,
-                    8,
-                    9,
-                    10,
-                    20,
-                    30,
-                    40,
-                    50,
-                    60,
-                    70,
-                    80,
-                    90,
-                    100,
-                    200,
-                    400,
-                    500
+                    K.TYPE_NOTYPE,
+                    K.TYPE_RUNWAY,
+                    K.TYPE_TANKFLAG,
+                    K.TYPE_FLAK,
+                    K.TYPE_PUFF,
+                    K.TYPE_EXPLOSION,
+                    K.TYPE_BULLET,
+                    K.TYPE_BOMB,
+                    K.TYPE_SHELL,
+                    K.TYPE_ACKACK,
+                    K.TYPE_HQ,
+                    K.TYPE_DEPOT,
+                    K.TYPE_HANGAR,
+                    K.TYPE_BUILDING,
+                    K.TYPE_BALLOON,
+                    K.TYPE_ACKACKGUN,
+                    K.TYPE_HOWITZER,
+                    K.TYPE_SEARCHLIGHT,
+                    K.TYPE_SECRETPLANE,
+                    K.TYPE_TANK,
+                    K.TYPE_BOMBER,
+                    K.TYPE_PARACHUTE,
+                    K.TYPE_SCORE
                 };
 
         // There is no break, but codes are unique, so at most one entry matches.
