@@ -215,9 +215,8 @@ public class Shared
         nf.setMaximumIntegerDigits(5);
         nf.setMinimumFractionDigits(2);
         nf.setMaximumFractionDigits(2);
-        String formatString = nf.format(inValue);
 
-        return formatString;
+        return nf.format(inValue);
     }
     public static String formatInteger(int inValue)
     {
@@ -230,8 +229,7 @@ public class Shared
         nf.setMinimumFractionDigits(0);
         nf.setMaximumFractionDigits(0);
 
-        String formatString = nf.format(inValue);
-        return formatString;
+        return nf.format(inValue);
     }
 
 
@@ -523,8 +521,7 @@ public class Shared
         dfSymbols.setGroupingSeparator(',');
         myFormatter.setDecimalFormatSymbols(dfSymbols);
         
-        String outputString = "" + myFormatter.format(uglyNumber);
-        return outputString;
+        return myFormatter.format(uglyNumber);
     }
     
     public static String totalMemoryUsage()
@@ -550,11 +547,11 @@ public class Shared
     {
         // Time is divided by the game speed and truncated. 1000 at speed 2.0 gives 500, and at
         // speed 3.0 gives 333. A speed of 0 yields Integer.MAX_VALUE.
-        return (int)((double)gameTime / gameMission.getGameSpeed());
+        return (int)(gameTime / gameMission.getGameSpeed());
     }
     public static int speedAdjustedTime(int gameTime, JGEngine jgEngineRef)
     {
-        return (int)((double)gameTime / jgEngineRef.getGameSpeed());
+        return (int)(gameTime / jgEngineRef.getGameSpeed());
     }
     
 
