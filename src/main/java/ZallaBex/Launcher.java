@@ -358,15 +358,14 @@ public class Launcher
 
          jPanel2.setBounds(302, 10, PANEL2_WIDTH, PANEL2_HEIGHT);
          
-         // Style 1 is Font.BOLD; the 0 used below is Font.PLAIN.
-         jLabel2.setFont(new Font("Tahoma", 1, 12));//NOI18N
+         jLabel2.setFont(new Font("Tahoma", Font.BOLD, 12));//NOI18N
          jLabel2.setForeground(new Color(255, 255, 255));
          jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
          jLabel2.setText("Biplane Baron! (c) 2011 by Example Games");
          jLabel2.setName("jLabel2");
          jLabel2.setBounds(10, 0, 408, 15);
 
-         jLabel3.setFont(new Font("Tahoma", 0, 12));//NOI18N
+         jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 12));//NOI18N
          jLabel3.setForeground(new Color(255, 255, 255));
          jLabel3.setHorizontalAlignment(SwingConstants.CENTER);
          jLabel3.setText("   Build: 7.0     http://www.examplegames.example/");
@@ -417,27 +416,27 @@ public class Launcher
 
    static void addButtons() {
 
-         buttonStart.setFont(new Font("Tahoma", 1, 12));
+         buttonStart.setFont(new Font("Tahoma", Font.BOLD, 12));
          buttonStart.setText("Start");
          buttonStart.setName("buttonStart");
          buttonStart.setBounds(BUTTON_LEFT, BUTTON_TOP, BUTTON_WIDTH, BUTTON_HEIGHT);
-         buttonResolution.setFont(new Font("Tahoma", 1, 12));
+         buttonResolution.setFont(new Font("Tahoma", Font.BOLD, 12));
          buttonResolution.setName("buttonResolution");                   
          buttonResolution.setAlignmentX(30.0f);                   
          // y = 10 + n * BUTTON_SPACING gives 60, 110, 160 and 210 for controls 1 to 4.
-         buttonResolution.setBounds(BUTTON_LEFT, 10 + (1 * BUTTON_SPACING), BUTTON_WIDTH, BUTTON_HEIGHT);
-         buttonHelp.setFont(new Font("Tahoma", 1, 12));        
+         buttonResolution.setBounds(BUTTON_LEFT, BUTTON_TOP + (1 * BUTTON_SPACING), BUTTON_WIDTH, BUTTON_HEIGHT);
+         buttonHelp.setFont(new Font("Tahoma", Font.BOLD, 12));        
          buttonHelp.setText("How to Play");
          buttonHelp.setName("buttonHelp");
-         buttonHelp.setBounds(BUTTON_LEFT, 10 + (2 * BUTTON_SPACING), BUTTON_WIDTH, BUTTON_HEIGHT);
-         buttonCredits.setFont(new Font("Tahoma", 1, 12));    
+         buttonHelp.setBounds(BUTTON_LEFT, BUTTON_TOP + (2 * BUTTON_SPACING), BUTTON_WIDTH, BUTTON_HEIGHT);
+         buttonCredits.setFont(new Font("Tahoma", Font.BOLD, 12));    
          buttonCredits.setText("Credits");
          buttonCredits.setName("buttonCredits");
-         buttonCredits.setBounds(BUTTON_LEFT, 10 + (3 * BUTTON_SPACING), BUTTON_WIDTH, BUTTON_HEIGHT);
-         buttonQuit.setFont(new Font("Tahoma", 1, 12));      
+         buttonCredits.setBounds(BUTTON_LEFT, BUTTON_TOP + (3 * BUTTON_SPACING), BUTTON_WIDTH, BUTTON_HEIGHT);
+         buttonQuit.setFont(new Font("Tahoma", Font.BOLD, 12));      
          buttonQuit.setText("Quit");
          buttonQuit.setName("buttonQuit");
-         buttonQuit.setBounds(BUTTON_LEFT, 10 + (4 * BUTTON_SPACING), BUTTON_WIDTH, BUTTON_HEIGHT);
+         buttonQuit.setBounds(BUTTON_LEFT, BUTTON_TOP + (4 * BUTTON_SPACING), BUTTON_WIDTH, BUTTON_HEIGHT);
 
          final ActionListener quit = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
