@@ -467,10 +467,10 @@ public class Launcher
 
                   if(!xres.equals("Fullscreen"))
                   {                           //Convert "WWWxHHH" to integers
-                     String wit = xres.substring(0, xres.indexOf("x"));
-                     String heigh = xres.substring(xres.indexOf("x")+1);
-                     width = Integer.parseInt(wit);
-                     height = Integer.parseInt(heigh);
+                     String widthText = xres.substring(0, xres.indexOf("x"));
+                     String heightText = xres.substring(xres.indexOf("x")+1);
+                     width = Integer.parseInt(widthText);
+                     height = Integer.parseInt(heightText);
                      defaultWindowWidth = width;
                      defaultWindowHeight = height;
                      if(buttonResolution.getSelectedIndex() == 1) {
@@ -529,9 +529,9 @@ public class Launcher
 
        line = lines[0];
        if(line != null && line.length() >= 4) {
-             String bog = line.substring(0, 4);
-             Say(" = " + bog);
-             if(bog.equals("/* @")) {                   //This is a DEFINE
+             String prefix = line.substring(0, 4);
+             Say(" = " + prefix);
+             if(prefix.equals("/* @")) {                   //This is a DEFINE
                 Say("   DefineMedia is processing: " + line);
              }
       }
