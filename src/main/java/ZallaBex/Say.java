@@ -50,21 +50,21 @@ public class Say
    }
 
    /** Add a filter: messages from a source equal to it are discarded.
-    * @param substring source name to discard
+    * @param source source name to discard
     */
-   static public void SayAddFilter(String substring)
+   static public void SayAddFilter(String source)
    {
       if(SayFilters != null)
-         SayFilters.add(substring);
+         SayFilters.add(source);
    }
 
    /** Remove a filter, so messages from that source are shown again.
-    * @param substring source name to show again
+    * @param source source name to show again
     */
-   public static void SayRemoveFilter(String substring)
+   public static void SayRemoveFilter(String source)
    {
       if(SayFilters != null)
-         SayFilters.remove(substring);
+         SayFilters.remove(source);
    }
 
    public static void SayRemoveAllFilters()
