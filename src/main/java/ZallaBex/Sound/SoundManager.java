@@ -79,11 +79,11 @@ public class SoundManager
    /*
     * Preload all sounds, updating the progress bar after each one
     */
-    public int preloadAllSounds(int numObstacles) {
+    public int preloadAllSounds(int numMediaItems) {
     	int ret = 24; // The number of assets at the time this counter was created
-    	// Progress is measured against the listed clips plus one slot per obstacle, so
-    	// numObstacles = 6 gives total = 30 and each clip adds 1/30 (about 0.033) to the bar.
-    	int total = ret + numObstacles;
+    	// Progress is measured against the listed clips plus one slot per media item, so
+    	// numMediaItems = 6 gives total = 30 and each clip adds 1/30 (about 0.033) to the bar.
+    	int total = ret + numMediaItems;
     	
     	int counter = 0;
     	eng.setProgressBar(0.0);
@@ -191,7 +191,7 @@ public class SoundManager
     		Shared.displayErrorDlg(eng, "Sound", titleMsg);
     	}
     	
-    	// The return value is always 24, whatever numObstacles is and however many clips actually
+    	// The return value is always 24, whatever numMediaItems is and however many clips actually
     	// loaded before a failure.
     	return ret;
     }
