@@ -633,14 +633,10 @@ public class SoundManager
     // Converts a gain value to decibels
     public float gainToDecibels(float gain)
     {
-    	float tmp = 0;
-    	
     	// Amplitude gain to decibels as 20 * log10(gain): 0.5 gives about -6.02 dB, 1.0 gives 0
     	// dB, 0.2 gives about -13.98 dB and 0.001 gives -60 dB. A gain of 0 yields negative
     	// infinity and a negative gain yields NaN.
-    	tmp = (float) (Math.log(gain) / Math.log(10.0) * 20.0);
-    	
-    	return tmp;
+    	return (float) (Math.log(gain) / Math.log(10.0) * 20.0);
     }
     
    /*
