@@ -1,6 +1,7 @@
 package ZallaBex.Sound;
 
 import ZallaBex.ZallaBex_2;
+import ZallaBex.K;
 import ZallaBex.Say;
 
 import ZenvaLin.src_jre.zenvalin.platform.JGEngine;
@@ -320,16 +321,16 @@ public class EngineSound {
         }
 
         // default base is the sopwith
-        int planeIndex = 0;
+        int planeIndex = BASE_SOPWITH;
         // The owner name must match exactly, case included. Any other name falls back to row 0.
         if (isSopwith()) {
-            planeIndex = 0;
+            planeIndex = BASE_SOPWITH;
         } else if (isBaron()) {
-            planeIndex = 1;
+            planeIndex = BASE_BARON;
         } else if (isCompuSopwith()) {
-            planeIndex = 2;
+            planeIndex = BASE_COMPUSOP;
         } else if (isCompuBaron()) {
-            planeIndex = 3;
+            planeIndex = BASE_COMPUBAR;
         }
         switch (sndState) {
             case 1:     // smooth cruising
@@ -353,22 +354,22 @@ public class EngineSound {
 
     // ******************************************************************************************
     private boolean isSopwith() {
-        return (ownerName.equals("realSopwith"));
+        return (ownerName.equals(K.TYPE_SOPWITH));
     }
 
     // ******************************************************************************************
     private boolean isBaron() {
-        return (ownerName.equals("realBaron"));
+        return (ownerName.equals(K.TYPE_BARON));
     }
 
     // ******************************************************************************************
     private boolean isCompuSopwith() {
-        return (ownerName.equals("realCompuSop"));
+        return (ownerName.equals(K.TYPE_COMPUSOPWITH));
     }
 
     // ******************************************************************************************
     private boolean isCompuBaron() {
-        return (ownerName.equals("realCompuBar"));
+        return (ownerName.equals(K.TYPE_COMPUBARON));
     }
 
     private void Say(String text){
