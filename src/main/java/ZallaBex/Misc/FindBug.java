@@ -68,7 +68,7 @@ public class FindBug {
 				// Runs once, on frame 22, averaging the 20 gaps already summed. For example, 340
 				// ms gives 17, so later gaps over 37 ms count as a delay. This frame's own gap is
 				// not sampled.
-				averageTime = (int) totalSampleTime / numSamples;
+				averageTime = totalSampleTime / numSamples;
 				numSamples++;
 				Say("Average time set at frame: " + currentFrame + " average: " + averageTime);
 			}
