@@ -50,15 +50,15 @@ public class SinglePlay {
 
     public boolean playTheSound() {
         Clip clip = null;
-        Hashtable<String, Clip> hcombo = (Hashtable<String, Clip>) jgs.channels.get(channel);
+        Hashtable<String, Clip> clips = (Hashtable<String, Clip>) jgs.channels.get(channel);
         String preloadedclipid = (String) jgs.lastplayed.get(channel);
-        if (hcombo != null) {
-            clip = hcombo.get(clipid);
+        if (clips != null) {
+            clip = clips.get(clipid);
         } else {
             // create hashtable for the 1st time
-            hcombo = new Hashtable<String, Clip>();
+            clips = new Hashtable<String, Clip>();
             // Registers the new table so later calls on this channel find it.
-            jgs.channels.put(channel, hcombo);
+            jgs.channels.put(channel, clips);
         }
         // this clip is not there...preload it
         if (clip == null) {
@@ -71,7 +71,7 @@ public class SinglePlay {
         boolean playindeed;
         // stop the old clip on this channel if it differs from the new one
         if (preloadedclipid != null && preloadedclipid.equals(clipid) == false) {
-            Clip oldclip = hcombo.get(preloadedclipid);
+            Clip oldclip = clips.get(preloadedclipid);
             if (jgs.audioenabled) {
                 oldclip.stop();
             }
