@@ -238,10 +238,10 @@ public class ZallaBex_2 extends JGEngine {
         //
         this.theMissionTotals = new MissionTotals(9);
         //
-        final double FRAME_RATE = 60.0;
+        final double FRAME_RATE = K.NORMAL_FRAMERATE;
         // The 0 means no frames are skipped to keep up with 60 frames per second.
         this.setFrameRate(FRAME_RATE, 0); // set framerate to 60, with 0 skipframes.
-        this.setGameSpeed(1.0);
+        this.setGameSpeed(K.NORMAL_GAMESPEED);
         //
         setAuthorMessage("Launching game...                       (c) 2011 Sample Games Studio");
         this.LivesRemaining = K.MAX_LIVES;
