@@ -9,14 +9,12 @@ import ZenvaLin.src_base.zenvalin.JGPoint;
 import ZenvaLin.src_base.zenvalin.JGRectangle;
 import ZenvaLin.src_jre.zenvalin.platform.JGEngine;
 
-import java.awt.Component;
 import java.awt.Frame;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -114,7 +112,7 @@ public class Shared
     {
         // Returns the crossed top edge (0 - buffer), or 0 while the sprite is still inside. For
         // example, buffer 50 and y=-60 gives -50.
-        int limit = 0;       // normally is 0
+        int limit = K.LIMIT_TOP;       // normally is 0
         int checkLimit = limit - buffer;     // smaller limit
         
         if (sprite.y < checkLimit)
@@ -141,7 +139,7 @@ public class Shared
     public static int checkDownLimits(Mission gameMission, JGObject sprite, int buffer)
     {
         // The bottom edge is 500 plus buffer. Buffer 20 and y=530 returns 520.
-        int limit = 500;
+        int limit = K.LIMIT_BOTTOM;
         int checkLimit = limit + buffer;
         
         if (sprite.y > checkLimit)
@@ -155,7 +153,7 @@ public class Shared
     public static int checkLeftLimits(Mission gameMission, JGObject sprite, int buffer)
     {
         // The left edge is 0 minus buffer, with the same return rule as the top check.
-        int limit = 0;
+        int limit = K.LIMIT_LEFT;
         int checkLimit = limit - buffer;
         
         if (sprite.x < checkLimit)
@@ -169,7 +167,7 @@ public class Shared
     public static int checkRightLimits(Mission gameMission, JGObject sprite, int buffer)
     {
         // The right edge is 800 plus buffer. Buffer 40 and x=900 returns 840.
-        int limit = 800;
+        int limit = K.LIMIT_RIGHT;
         int checkLimit = limit + buffer;
         
         if (sprite.x > checkLimit)
@@ -217,9 +215,8 @@ public class Shared
         nf.setMaximumIntegerDigits(5);
         nf.setMinimumFractionDigits(2);
         nf.setMaximumFractionDigits(2);
-        String formatString = nf.format(inValue);
 
-        return formatString;
+        return nf.format(inValue);
     }
     public static String formatInteger(int inValue)
     {
@@ -232,8 +229,7 @@ public class Shared
         nf.setMinimumFractionDigits(0);
         nf.setMaximumFractionDigits(0);
 
-        String formatString = nf.format(inValue);
-        return formatString;
+        return nf.format(inValue);
     }
 
 
@@ -279,14 +275,10 @@ public class Shared
     // -------------------
     public static void displayErrorDlg(JGEngine engine, String msgType, String msg)
     {
-        // 2 is the value of JOptionPane.WARNING_MESSAGE.
-        final int WARNING_MESSAGE = 2;
         final String gameName = "Biplane Baron ";
-        Component parent = null;
-        final ImageIcon icon = null;
 
         // engine must be a ZallaBex_2, or the cast throws ClassCastException.
-        JOptionPane.showMessageDialog(((ZallaBex_2)engine).getFrame(), msg, gameName + msgType + " Error", WARNING_MESSAGE);
+        JOptionPane.showMessageDialog(((ZallaBex_2)engine).getFrame(), msg, gameName + msgType + " Error", JOptionPane.WARNING_MESSAGE);
     }
     
 
@@ -529,8 +521,7 @@ public class Shared
         dfSymbols.setGroupingSeparator(',');
         myFormatter.setDecimalFormatSymbols(dfSymbols);
         
-        String outputString = "" + myFormatter.format(uglyNumber);
-        return outputString;
+        return myFormatter.format(uglyNumber);
     }
     
     public static String totalMemoryUsage()
@@ -556,11 +547,11 @@ public class Shared
     {
         // Time is divided by the game speed and truncated. 1000 at speed 2.0 gives 500, and at
         // speed 3.0 gives 333. A speed of 0 yields Integer.MAX_VALUE.
-        return (int)((double)gameTime / gameMission.getGameSpeed());
+        return (int)(gameTime / gameMission.getGameSpeed());
     }
     public static int speedAdjustedTime(int gameTime, JGEngine jgEngineRef)
     {
-        return (int)((double)gameTime / jgEngineRef.getGameSpeed());
+        return (int)(gameTime / jgEngineRef.getGameSpeed());
     }
     
 
@@ -648,29 +639,29 @@ public class Shared
         // unlisted ones like 11 fall through to the error text.
         final int[] PTypeCodes =
                 {
-                    0,
-                    1,
-                    2,
-                    3,
-                    4,
-                    5,
-                    6,
-                    7,
-                    8,
-                    9,
-                    10,
-                    20,
-                    30,
-                    40,
-                    50,
-                    60,
-                    70,
-                    80,
-                    90,
-                    100,
-                    200,
-                    400,
-                    500
+                    K.TYPE_NOTYPE,
+                    K.TYPE_RUNWAY,
+                    K.TYPE_TANKFLAG,
+                    K.TYPE_FLAK,
+                    K.TYPE_PUFF,
+                    K.TYPE_EXPLOSION,
+                    K.TYPE_BULLET,
+                    K.TYPE_BOMB,
+                    K.TYPE_SHELL,
+                    K.TYPE_ACKACK,
+                    K.TYPE_HQ,
+                    K.TYPE_DEPOT,
+                    K.TYPE_HANGAR,
+                    K.TYPE_BUILDING,
+                    K.TYPE_BALLOON,
+                    K.TYPE_ACKACKGUN,
+                    K.TYPE_HOWITZER,
+                    K.TYPE_SEARCHLIGHT,
+                    K.TYPE_SECRETPLANE,
+                    K.TYPE_TANK,
+                    K.TYPE_BOMBER,
+                    K.TYPE_PARACHUTE,
+                    K.TYPE_SCORE
                 };
 
         // There is no break, but codes are unique, so at most one entry matches.

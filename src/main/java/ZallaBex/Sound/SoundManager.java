@@ -79,11 +79,11 @@ public class SoundManager
    /*
     * Preload all sounds, updating the progress bar after each one
     */
-    public int preloadAllSounds(int numObstacles) {
+    public int preloadAllSounds(int numMediaItems) {
     	int ret = 24; // The number of assets at the time this counter was created
-    	// Progress is measured against the listed clips plus one slot per obstacle, so
-    	// numObstacles = 6 gives total = 30 and each clip adds 1/30 (about 0.033) to the bar.
-    	int total = ret + numObstacles;
+    	// Progress is measured against the listed clips plus one slot per media item, so
+    	// numMediaItems = 6 gives total = 30 and each clip adds 1/30 (about 0.033) to the bar.
+    	int total = ret + numMediaItems;
     	
     	int counter = 0;
     	eng.setProgressBar(0.0);
@@ -191,7 +191,7 @@ public class SoundManager
     		Shared.displayErrorDlg(eng, "Sound", titleMsg);
     	}
     	
-    	// The return value is always 24, whatever numObstacles is and however many clips actually
+    	// The return value is always 24, whatever numMediaItems is and however many clips actually
     	// loaded before a failure.
     	return ret;
     }
@@ -633,14 +633,10 @@ public class SoundManager
     // Converts a gain value to decibels
     public float gainToDecibels(float gain)
     {
-    	float tmp = 0;
-    	
     	// Amplitude gain to decibels as 20 * log10(gain): 0.5 gives about -6.02 dB, 1.0 gives 0
     	// dB, 0.2 gives about -13.98 dB and 0.001 gives -60 dB. A gain of 0 yields negative
     	// infinity and a negative gain yields NaN.
-    	tmp = (float) (Math.log(gain) / Math.log(10.0) * 20.0);
-    	
-    	return tmp;
+    	return (float) (Math.log(gain) / Math.log(10.0) * 20.0);
     }
     
    /*
