@@ -117,6 +117,7 @@ class MissionKeysTest {
 		GameDriver.waitFor(() -> !sounds.SoundLoopsEnabled(), 5000);
 		GameDriver.pause(300);
 		assertTrue(logSince(mark).contains("stopped 1 Sopwith Player motors"));
+		MissionDriver.onEngine(() -> m.getObjects().makeCompuBaron(-1, -1, -1, 1, false)); // spawned with no engine sound
 		GameDriver.key(KeyEvent.VK_L);
 		GameDriver.waitFor(() -> sounds.SoundLoopsEnabled(), 5000);
 	}
@@ -182,11 +183,13 @@ class MissionKeysTest {
 
 	@Test
 	@Order(6)
-	void escAbortsWithoutCostingALife() {
+	void escAbortsWithoutCostingALife() throws Exception {
 		int lives = Shared.ourApp.LivesRemaining;
+		int from = logLength();
 		GameDriver.key(KeyEvent.VK_ESCAPE);
 		ControlsDriver.assertOutcome(-1, "ESC PRESSED - ABORTING MISSION", "    Returning to menu...      ");
 		GameDriver.waitState("Debriefing", 30000);
+		assertTrue(logSince(from).contains("MISSION EXIT COMPLETE"));
 		assertEquals(lives, Shared.ourApp.LivesRemaining);
 		assertFalse(Shared.ourApp.theMissionTotals.MissionsCompleted[2]);
 	}

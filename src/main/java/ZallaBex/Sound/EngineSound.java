@@ -259,10 +259,10 @@ public class EngineSound {
 
     // ******************************************************************************************
     public boolean resumeEngineSounds() {
-        // Pause and resume both need initEngineSounds to have set multiSnd1 first. The states
-        // that keep the engine silent resume at the minimum volume. Without a mixer there is no
-        // thread to adjust.
-        if (multiSnd1.getThread() != null) multiSnd1.getThread().adjustAudio(soundMgr.gPanCenter,
+        // A plane made while loops were off never ran initEngineSounds, and without a mixer there
+        // is no thread: either way there is nothing to adjust. The states that keep the engine
+        // silent resume at the minimum volume.
+        if (enginesReady() && multiSnd1.getThread() != null) multiSnd1.getThread().adjustAudio(soundMgr.gPanCenter,
                 enginesSilent() ? soundMgr.gVolMin : soundMgr.gVolEngines);
         enginesPaused = false;
         return true;
@@ -270,8 +270,8 @@ public class EngineSound {
 
     // ******************************************************************************************
     public boolean pauseEngineSounds() {
-        // first take care of base engine, if a mixer gave it a thread
-        if (multiSnd1.getThread() != null) multiSnd1.getThread().adjustAudio(soundMgr.gPanCenter, soundMgr.gVolMin);
+        // first take care of base engine, if it was made and a mixer gave it a thread
+        if (enginesReady() && multiSnd1.getThread() != null) multiSnd1.getThread().adjustAudio(soundMgr.gPanCenter, soundMgr.gVolMin);
         // This flag blocks both setCurrentSound and adjustEngineSpeed until resume.
         enginesPaused = true;
         return true;
@@ -279,8 +279,8 @@ public class EngineSound {
 
     // ******************************************************************************************
     public boolean stopEngineSounds() {
-        // first, stop engine if needed
-        multiSnd1.stopMultiSnd();
+        // first, stop engine if it was made
+        if (enginesReady()) multiSnd1.stopMultiSnd();
         if (oldLoopSound != null) {
             oldLoopSound.stopMe();
             oldLoopSound = null;
