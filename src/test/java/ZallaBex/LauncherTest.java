@@ -123,6 +123,7 @@ class LauncherTest {
 	@Order(8)
 	@Timeout(60)
 	void listDialogShowsTheSelectedRowAndReturnsIt() throws Exception {
+		GameDriver.waitLog(0, "In doFrameTitle", 30000); // the game has raised its window, so the dialog opens above it
 		String[] chosen = new String[1];
 		Thread t = new Thread(() -> chosen[0] = ListDialog.showDialog(null, null, "Pick", "List",
 				new ArrayList<>(List.of("one", "two", "three")), "one", null));
